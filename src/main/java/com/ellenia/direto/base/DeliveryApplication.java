@@ -1,0 +1,345 @@
+package com.ellenia.direto.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.multidex.MultiDex;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
+import com.ellenia.direto.helpers.FlutterHelper;
+import com.ellenia.direto.helpers.TextHelper;
+import com.ellenia.direto.model.entity.Category;
+import com.ellenia.direto.model.wrapper.SimplestResponse;
+import com.ellenia.direto.services.NotificationService;
+import com.ellenia.direto.utils.Analytics;
+import com.ellenia.direto.utils.CacheInterceptor;
+import com.ellenia.mePizzas.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLException;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+public class DeliveryApplication extends Application {
+
+
+    private static DeliveryApplication instance;
+    protected String baseUrl;
+    protected Webservices webservices;
+    private TrackServices trackServices;
+    private OkHttpClient httpClient;
+    private OkHttpClient trackHttpClient;
+    private boolean playServicesChecked;
+    private List<Category> categories;
+
+    private AppDatabase database;
+
+    private static Analytics analytics;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+
+    public final boolean isPlayServicesAvailable() {
+        if (playServicesChecked) {
+            return true;
+        }
+        int isAvailable = GoogleApiAvailability.getInstance().a(this);
+        return isAvailable == ConnectionResult.SUCCESS;
+    }
+
+
+    @Override
+    public void onCreate() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            instance = this;
+
+            super.onCreate();
+
+            Timber.a(new Timber.DebugTree() {
+                @Override
+                public final String createStackElementTag(StackTraceElement element) {
+                    final String super_tag = super.createStackElementTag(element);
+                    return super_tag + ":" + element.getLineNumber();
+                }
+            });
+
+            final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+
+            Timber.a(new Timber.Tree() {
+                @Override
+                public final void log(int priority, String tag, String message, Throwable t) {
+                    if (priority == Log.WARN || priority == Log.ERROR) {
+                        if (priority == Log.ERROR && t != null
+                                && t instanceof UnknownHostException == false
+                                && t instanceof SocketException == false
+                                && t instanceof SSLException == false
+                                && t instanceof SocketTimeoutException == false) {
+                            crashlytics.a(message);
+                        }
+
+                        crashlytics.a(message);
+                    }
+                }
+            });
+
+            FlutterHelper.Companion.getInstance().init();
+
+            NotificationService.Companion.init(this);
+
+            if (analytics == null) {
+                analytics = new Analytics();
+            }
+        } else {
+            super.onCreate();
+        }
+    }
+
+    public static DeliveryApplication getInstance() {
+        return instance;
+    }
+
+    public final Webservices getWebservices() {
+        if (webservices == null) {
+            final Retrofit.Builder builder = new Retrofit.Builder()
+                    .baseUrl(this.getBaseUrl());
+
+            if (httpClient == null) {
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+
+                Cache cache = new Cache(this.getCacheDir());
+                CacheInterceptor cacheInterceptor = new CacheInterceptor();
+                httpClientBuilder.cache = cache;
+                httpClientBuilder.k = null;
+
+                httpClientBuilder.y = Util.checkDuration("timeout", 5L, TimeUnit.MINUTES);
+                httpClientBuilder.z = Util.checkDuration("timeout", 5L, TimeUnit.MINUTES);
+                httpClientBuilder.A = Util.checkDuration("timeout", 10L, TimeUnit.MINUTES);
+
+                httpClientBuilder.e.add(cacheInterceptor);
+                AppPreferences p = AppPreferences.Companion.getInstance();
+                httpClientBuilder.e.add((Interceptor) chain -> addAuthHeaders(p, chain));
+                httpClientBuilder.f.add(cacheInterceptor);
+
+                httpClient = httpClientBuilder.build();
+            }
+
+            builder.client(this.httpClient);
+            final GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.b = false;
+            gsonBuilder.registerTypeAdapterFactory(DeliveryAdapterFactory.create());
+            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+            builder.validateEagerly = false;
+            webservices = builder.build().create(Webservices.class);
+        }
+        return webservices;
+    }
+
+    public final TrackServices getTrackServices() {
+        if (trackServices == null) {
+            final Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://analytics.shop.example");
+
+            if (trackHttpClient == null) {
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+
+                httpClientBuilder.e.add((Interceptor) this::addDeviceHeaders);
+                httpClientBuilder.w = false;
+
+                trackHttpClient = httpClientBuilder.build();
+            }
+
+            builder.client(trackHttpClient);
+            final GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.b = false;
+            gsonBuilder.registerTypeAdapterFactory(DeliveryAdapterFactory.create());
+            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+            builder.validateEagerly = false;
+            trackServices = builder.build().create(TrackServices.class);
+        }
+        return trackServices;
+    }
+
+    public final String getBaseUrl() {
+        if (this.baseUrl == null) {
+            final AppPreferences appPreferences = AppPreferences.Companion.getInstance();
+            this.baseUrl = appPreferences.getAppUrlEndpoint();
+
+            if (!this.baseUrl.endsWith("/")) {
+                this.baseUrl += '/';
+            }
+        }
+
+        return this.baseUrl;
+    }
+
+    public final void setBaseUrl(String baseUrl) {
+        final AppPreferences appPreferences = AppPreferences.Companion.getInstance();
+        appPreferences.put("AppUrlEndpoint", baseUrl);
+
+        this.baseUrl = null;
+        webservices = null;
+    }
+
+    public static Analytics getAnalytics() {
+        return analytics;
+    }
+
+    private Response addAuthHeaders(AppPreferences appPreferences, Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+
+        // Request customization: add request headers
+        Request.Builder requestBuilder = original.newBuilder();
+
+        final String app_id = FirebaseInstanceId.getInstance().c();
+        requestBuilder.b("X-Android-Id", app_id);
+
+        // add the app version in the user agent
+        try {
+            final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            final String version = info.versionName;
+            final String userAgent = "okhttp android-"
+                    + TextHelper.normalize(new String[]{Build.VERSION.RELEASE})
+                    + " "
+                    + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
+                    + "-"
+                    + version;
+            requestBuilder.b("User-Agent", userAgent);
+            requestBuilder.b("X-App-Version", version);
+        } catch (PackageManager.NameNotFoundException ex) {
+            Timber.c(ex, "error trying to get app version");
+        }
+
+        final String authToken = appPreferences.getString("token", "");
+        if (authToken != null && !authToken.isEmpty()) {
+            requestBuilder.b("X-User-Token", authToken);
+        }
+
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
+    }
+
+    private Response addDeviceHeaders(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+
+        // Request customization: add request headers
+        Request.Builder requestBuilder = original.newBuilder();
+
+        this.getSystemService(Context.WIFI_SERVICE);
+
+        final String app_id = FirebaseInstanceId.getInstance().c();
+        requestBuilder.b("X-Android-Id", app_id);
+
+        // add the app version in the user agent
+        try {
+            final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            final String version = info.versionName;
+            final String userAgent = "okhttp android-"
+                    + TextHelper.normalize(new String[]{Build.VERSION.RELEASE})
+                    + " "
+                    + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
+                    + "-"
+                    + version;
+            requestBuilder.b("User-Agent", userAgent);
+        } catch (PackageManager.NameNotFoundException ex) {
+            Timber.c(ex, "error trying to get app version");
+        }
+
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
+    }
+
+    public final Subscription registerPushToken(String token, Subscriber<SimplestResponse> handler) {
+        return Observable.a(handler, getWebservices()
+                .registerPushToken(
+                        getString(R.string.BRAND),
+                        String.valueOf(AppPreferences.Companion.getInstance().get("store_id")),
+                        token)
+                .a(DefaultSchedulers.transformer()));
+    }
+
+    public final void setCategories(List<Category> categories) {
+        this.categories = categories;
+    }
+
+    public final List<Category> getCategories() {
+        return this.categories;
+    }
+
+    public static Scheduler getIoScheduler() {
+        return Schedulers.b();
+    }
+
+    public static Scheduler getMainScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    public final AppDatabase buildDatabase() {
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this, AppDatabase.class, "main");
+        Migration[] migrations = {Migrations.MIGRATION_57_58, Migrations.MIGRATION_58_59, Migrations.MIGRATION_59_60, Migrations.MIGRATION_60_61, Migrations.MIGRATION_61_62};
+        if (builder.d == null) {
+            builder.d = new HashSet<>();
+        }
+        // remember the start and end version of every migration
+        for (int i = 0; i < 5; i++) {
+            Migration migration = migrations[i];
+            builder.d.add(migration.a);
+            builder.d.add(migration.b);
+        }
+        builder.c.a(migrations);
+        builder.a = false;
+        builder.b = true;
+        return builder.build();
+    }
+
+    public final AppDatabase getDatabase() {
+        if (this.database == null) {
+            this.database = this.buildDatabase();
+        }
+
+        return this.database;
+    }
+}

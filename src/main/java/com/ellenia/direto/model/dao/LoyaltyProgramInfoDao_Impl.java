@@ -1,0 +1,729 @@
+package com.ellenia.direto.model.dao;
+
+import android.database.Cursor;
+
+import androidx.collection.LongSparseArray;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.ellenia.direto.model.entity.LoyaltyProgram;
+import com.ellenia.direto.model.entity.LoyaltyProgramInfo;
+import com.ellenia.direto.model.entity.LoyaltySteps;
+import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramInfoWithSteps;
+import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramWitSteps;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
+  private final RoomDatabase database;
+
+  private final EntityInsertionAdapter<LoyaltyProgramInfo> insertionAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<LoyaltyProgramInfo> deletionOrUpdateAdapter;
+
+  public LoyaltyProgramInfoDao_Impl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new EntityInsertionAdapter<LoyaltyProgramInfo>(database) {
+      @Override
+      public String a() {
+        return "INSERT OR REPLACE INTO `loyaltyprogram_info` (`id`,`is_expired`,`approved`,`approved_percent`,`pending`,`pending_percent`,`total`,`is_reward_available`,`returning_text`,`description`,`numeric_sum_subtotal_minus_discount`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
+        if (entity.a == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, entity.a);
+        }
+
+        final Integer _tmp;
+        _tmp = entity.b == null ? null : (entity.b ? 1 : 0);
+        if (_tmp == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, _tmp);
+        }
+
+        if (entity.c == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, entity.c);
+        }
+
+        if (entity.d == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, entity.d);
+        }
+
+        if (entity.e == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, entity.e);
+        }
+
+        if (entity.f == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, entity.f);
+        }
+
+        if (entity.g == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, entity.g);
+        }
+
+        final Integer _tmp_1;
+        _tmp_1 = entity.h == null ? null : (entity.h ? 1 : 0);
+        if (_tmp_1 == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, _tmp_1);
+        }
+
+        if (entity.i == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, entity.i);
+        }
+
+        if (entity.j == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, entity.j);
+        }
+
+        if (entity.k == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, entity.k);
+        }
+
+        if (entity.l == null) {
+          stmt.a(12);
+        } else {
+          stmt.a(12, entity.l);
+        }
+      }
+    };
+    this.deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<LoyaltyProgramInfo>(database) {
+      @Override
+      public String a() {
+        return "DELETE FROM `loyaltyprogram_info` WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
+        if (entity.a == null) {
+          stmt.a(1);
+        } else {
+          stmt.a(1, entity.a);
+        }
+      }
+    };
+  }
+
+  @Override
+  public long insert(final LoyaltyProgramInfo loyaltyProgramInfo) {
+    database.d();
+    database.e();
+    try {
+      long _result = insertionAdapter.a(loyaltyProgramInfo);
+      database.g();
+      return _result;
+    } finally {
+      database.f();
+    }
+  }
+
+  @Override
+  public void delete(final LoyaltyProgramInfo loyaltyProgramInfo) {
+    database.d();
+    database.e();
+    try {
+      deletionOrUpdateAdapter.a(loyaltyProgramInfo);
+      database.g();
+    } finally {
+      database.f();
+    }
+  }
+
+  @Override
+  public void replace(final LoyaltyProgramInfo oldData, final LoyaltyProgramInfo newData) {
+    database.e();
+    try {
+      LoyaltyProgramInfoDao.DefaultImpls.replace(LoyaltyProgramInfoDao_Impl.this, oldData, newData);
+      database.g();
+    } finally {
+      database.f();
+    }
+  }
+
+  @Override
+  public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long uid) {
+    final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, uid);
+    return database.e.a(new String[]{"loyaltysteps","loyaltyprogram","loyaltyprogram_info"}, true, new Callable<LoyaltyProgramInfoWithSteps>() {
+      @Override
+      public LoyaltyProgramInfoWithSteps call() throws Exception {
+        database.e();
+        try {
+          final Cursor _cursor = DBUtil.a(database, _statement, true);
+          try {
+            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+            final int _cursorIndexOfIsExpired = CursorUtil.b(_cursor, "is_expired");
+            final int _cursorIndexOfApproved = CursorUtil.b(_cursor, "approved");
+            final int _cursorIndexOfApprovedPercent = CursorUtil.b(_cursor, "approved_percent");
+            final int _cursorIndexOfPending = CursorUtil.b(_cursor, "pending");
+            final int _cursorIndexOfPendingPercent = CursorUtil.b(_cursor, "pending_percent");
+            final int _cursorIndexOfTotal = CursorUtil.b(_cursor, "total");
+            final int _cursorIndexOfIsRewardAvailable = CursorUtil.b(_cursor, "is_reward_available");
+            final int _cursorIndexOfReturningText = CursorUtil.b(_cursor, "returning_text");
+            final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
+            final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.b(_cursor, "numeric_sum_subtotal_minus_discount");
+            final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
+            final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
+            while(_cursor.moveToNext()) {
+              if (!_cursor.isNull(_cursorIndexOfId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
+                _collectionPrograms.b(_tmpKey, null);
+              }
+            }
+            _cursor.moveToPosition(-1);
+            loadPrograms(_collectionPrograms);
+            final LoyaltyProgramInfoWithSteps _result;
+            if(_cursor.moveToFirst()) {
+              final LoyaltyProgramInfo _tmpProgramInfo;
+              if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
+                _tmpProgramInfo = new LoyaltyProgramInfo((byte) 0);
+                final Long _tmpUid;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                  _tmpUid = null;
+                } else {
+                  _tmpUid = _cursor.getLong(_cursorIndexOfId);
+                }
+                _tmpProgramInfo.a = _tmpUid;
+                final Boolean _tmpIsExpired;
+                final Integer _tmp;
+                if (_cursor.isNull(_cursorIndexOfIsExpired)) {
+                  _tmp = null;
+                } else {
+                  _tmp = _cursor.getInt(_cursorIndexOfIsExpired);
+                }
+                _tmpIsExpired = _tmp == null ? null : _tmp != 0;
+                _tmpProgramInfo.b = _tmpIsExpired;
+                final Double _tmpApproved;
+                if (_cursor.isNull(_cursorIndexOfApproved)) {
+                  _tmpApproved = null;
+                } else {
+                  _tmpApproved = _cursor.getDouble(_cursorIndexOfApproved);
+                }
+                _tmpProgramInfo.c = _tmpApproved;
+                final Double _tmpApprovedPercent;
+                if (_cursor.isNull(_cursorIndexOfApprovedPercent)) {
+                  _tmpApprovedPercent = null;
+                } else {
+                  _tmpApprovedPercent = _cursor.getDouble(_cursorIndexOfApprovedPercent);
+                }
+                _tmpProgramInfo.d = _tmpApprovedPercent;
+                final Double _tmpPending;
+                if (_cursor.isNull(_cursorIndexOfPending)) {
+                  _tmpPending = null;
+                } else {
+                  _tmpPending = _cursor.getDouble(_cursorIndexOfPending);
+                }
+                _tmpProgramInfo.e = _tmpPending;
+                final Double _tmpPendingPercent;
+                if (_cursor.isNull(_cursorIndexOfPendingPercent)) {
+                  _tmpPendingPercent = null;
+                } else {
+                  _tmpPendingPercent = _cursor.getDouble(_cursorIndexOfPendingPercent);
+                }
+                _tmpProgramInfo.f = _tmpPendingPercent;
+                final Double _tmpTotal;
+                if (_cursor.isNull(_cursorIndexOfTotal)) {
+                  _tmpTotal = null;
+                } else {
+                  _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
+                }
+                _tmpProgramInfo.g = _tmpTotal;
+                final Boolean _tmpIsRewardAvailable;
+                final Integer _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfIsRewardAvailable)) {
+                  _tmp_1 = null;
+                } else {
+                  _tmp_1 = _cursor.getInt(_cursorIndexOfIsRewardAvailable);
+                }
+                _tmpIsRewardAvailable = _tmp_1 == null ? null : _tmp_1 != 0;
+                _tmpProgramInfo.h = _tmpIsRewardAvailable;
+                final String _tmpReturningText;
+                _tmpReturningText = _cursor.getString(_cursorIndexOfReturningText);
+                _tmpProgramInfo.i = _tmpReturningText;
+                final String _tmpDescription;
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                _tmpProgramInfo.j = _tmpDescription;
+                final Double _tmpNumericSumSubtotalMinusDiscount;
+                if (_cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount)) {
+                  _tmpNumericSumSubtotalMinusDiscount = null;
+                } else {
+                  _tmpNumericSumSubtotalMinusDiscount = _cursor.getDouble(_cursorIndexOfNumericSumSubtotalMinusDiscount);
+                }
+                _tmpProgramInfo.k = _tmpNumericSumSubtotalMinusDiscount;
+                final String _tmpStatus;
+                _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+                _tmpProgramInfo.l = _tmpStatus;
+              } else {
+                _tmpProgramInfo = null;
+              }
+              final LoyaltyProgramWitSteps _tmpProgram;
+              if (!_cursor.isNull(_cursorIndexOfId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+                _tmpProgram = _collectionPrograms.a(_tmpKey_1, null);
+              } else {
+                _tmpProgram = null;
+              }
+              _result = new LoyaltyProgramInfoWithSteps(_tmpProgramInfo,_tmpProgram);
+            } else {
+              _result = null;
+            }
+            database.g();
+            return _result;
+          } finally {
+            _cursor.close();
+          }
+        } finally {
+          database.f();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.a();
+      }
+    });
+  }
+
+  @Override
+  public LoyaltyProgramInfoWithSteps getWithSteps(long uid) {
+    final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, uid);
+    database.d();
+    database.e();
+    try {
+      final Cursor _cursor = DBUtil.a(database, _statement, true);
+      try {
+        final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+        final int _cursorIndexOfIsExpired = CursorUtil.b(_cursor, "is_expired");
+        final int _cursorIndexOfApproved = CursorUtil.b(_cursor, "approved");
+        final int _cursorIndexOfApprovedPercent = CursorUtil.b(_cursor, "approved_percent");
+        final int _cursorIndexOfPending = CursorUtil.b(_cursor, "pending");
+        final int _cursorIndexOfPendingPercent = CursorUtil.b(_cursor, "pending_percent");
+        final int _cursorIndexOfTotal = CursorUtil.b(_cursor, "total");
+        final int _cursorIndexOfIsRewardAvailable = CursorUtil.b(_cursor, "is_reward_available");
+        final int _cursorIndexOfReturningText = CursorUtil.b(_cursor, "returning_text");
+        final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
+        final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.b(_cursor, "numeric_sum_subtotal_minus_discount");
+        final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
+        final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
+        while(_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
+            _collectionPrograms.b(_tmpKey, null);
+          }
+        }
+        _cursor.moveToPosition(-1);
+        loadPrograms(_collectionPrograms);
+        final LoyaltyProgramInfoWithSteps _result;
+        if(_cursor.moveToFirst()) {
+          final LoyaltyProgramInfo _tmpProgramInfo;
+          if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
+            _tmpProgramInfo = new LoyaltyProgramInfo((byte) 0);
+            final Long _tmpUid;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpUid = null;
+            } else {
+              _tmpUid = _cursor.getLong(_cursorIndexOfId);
+            }
+            _tmpProgramInfo.a = _tmpUid;
+            final Boolean _tmpIsExpired;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfIsExpired)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfIsExpired);
+            }
+            _tmpIsExpired = _tmp == null ? null : _tmp != 0;
+            _tmpProgramInfo.b = _tmpIsExpired;
+            final Double _tmpApproved;
+            if (_cursor.isNull(_cursorIndexOfApproved)) {
+              _tmpApproved = null;
+            } else {
+              _tmpApproved = _cursor.getDouble(_cursorIndexOfApproved);
+            }
+            _tmpProgramInfo.c = _tmpApproved;
+            final Double _tmpApprovedPercent;
+            if (_cursor.isNull(_cursorIndexOfApprovedPercent)) {
+              _tmpApprovedPercent = null;
+            } else {
+              _tmpApprovedPercent = _cursor.getDouble(_cursorIndexOfApprovedPercent);
+            }
+            _tmpProgramInfo.d = _tmpApprovedPercent;
+            final Double _tmpPending;
+            if (_cursor.isNull(_cursorIndexOfPending)) {
+              _tmpPending = null;
+            } else {
+              _tmpPending = _cursor.getDouble(_cursorIndexOfPending);
+            }
+            _tmpProgramInfo.e = _tmpPending;
+            final Double _tmpPendingPercent;
+            if (_cursor.isNull(_cursorIndexOfPendingPercent)) {
+              _tmpPendingPercent = null;
+            } else {
+              _tmpPendingPercent = _cursor.getDouble(_cursorIndexOfPendingPercent);
+            }
+            _tmpProgramInfo.f = _tmpPendingPercent;
+            final Double _tmpTotal;
+            if (_cursor.isNull(_cursorIndexOfTotal)) {
+              _tmpTotal = null;
+            } else {
+              _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
+            }
+            _tmpProgramInfo.g = _tmpTotal;
+            final Boolean _tmpIsRewardAvailable;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfIsRewardAvailable)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfIsRewardAvailable);
+            }
+            _tmpIsRewardAvailable = _tmp_1 == null ? null : _tmp_1 != 0;
+            _tmpProgramInfo.h = _tmpIsRewardAvailable;
+            final String _tmpReturningText;
+            _tmpReturningText = _cursor.getString(_cursorIndexOfReturningText);
+            _tmpProgramInfo.i = _tmpReturningText;
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            _tmpProgramInfo.j = _tmpDescription;
+            final Double _tmpNumericSumSubtotalMinusDiscount;
+            if (_cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount)) {
+              _tmpNumericSumSubtotalMinusDiscount = null;
+            } else {
+              _tmpNumericSumSubtotalMinusDiscount = _cursor.getDouble(_cursorIndexOfNumericSumSubtotalMinusDiscount);
+            }
+            _tmpProgramInfo.k = _tmpNumericSumSubtotalMinusDiscount;
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            _tmpProgramInfo.l = _tmpStatus;
+          } else {
+            _tmpProgramInfo = null;
+          }
+          final LoyaltyProgramWitSteps _tmpProgram;
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+            _tmpProgram = _collectionPrograms.a(_tmpKey_1, null);
+          } else {
+            _tmpProgram = null;
+          }
+          _result = new LoyaltyProgramInfoWithSteps(_tmpProgramInfo,_tmpProgram);
+        } else {
+          _result = null;
+        }
+        database.g();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.a();
+      }
+    } finally {
+      database.f();
+    }
+  }
+
+  private void loadSteps(LongSparseArray<ArrayList<LoyaltySteps>> _map) {
+    if (_map.d()) {
+      return;
+    }
+    // Keys are processed in batches of at most 999.
+    if (_map.c() > 999) {
+      LongSparseArray<ArrayList<LoyaltySteps>> _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.c();
+      while (_mapIndex < _limit) {
+        _tmpInnerMap.b(_map.b(_mapIndex), _map.c(_mapIndex));
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == 999) {
+          loadSteps(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(999);
+          _tmpIndex = 0;
+        }
+      }
+      if (_tmpIndex > 0) {
+        loadSteps(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.a();
+    _stringBuilder.append("SELECT `uid`,`benefit_type`,`benefit_value`,`step`,`loyaltyprogram_id` FROM `loyaltysteps` WHERE `loyaltyprogram_id` IN (");
+    final int _inputSize = _map.c();
+    StringUtil.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.c(); i++) {
+      final long _item = _map.b(i);
+      _stmt.a(_argIndex, _item);
+      _argIndex++;
+    }
+    final Cursor _cursor = DBUtil.a(database, _stmt, false);
+    try {
+      final int _itemKeyIndex = CursorUtil.a(_cursor, "loyaltyprogram_id");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
+      final int _cursorIndexOfBenefitType = CursorUtil.a(_cursor, "benefit_type");
+      final int _cursorIndexOfBenefitValue = CursorUtil.a(_cursor, "benefit_value");
+      final int _cursorIndexOfStep = CursorUtil.a(_cursor, "step");
+      final int _cursorIndexOfLoyaltyProgramId = CursorUtil.a(_cursor, "loyaltyprogram_id");
+      while (_cursor.moveToNext()) {
+        if (!_cursor.isNull(_itemKeyIndex)) {
+            final long _tmpKey = _cursor.getLong(_itemKeyIndex);
+            ArrayList<LoyaltySteps> _tmpRelation = _map.a(_tmpKey, null);
+            if (_tmpRelation != null) {
+              final LoyaltySteps _item_1;
+              final Long _tmpUid;
+              final String _tmpBenefitType;
+              final String _tmpBenefitValue;
+              final Integer _tmpStep;
+              final Long _tmpLoyaltyProgramId;
+              if (_cursorIndexOfUid == -1) {
+                _tmpUid = null;
+              } else {
+                if (_cursor.isNull(_cursorIndexOfUid)) {
+                  _tmpUid = null;
+                } else {
+                  _tmpUid = _cursor.getLong(_cursorIndexOfUid);
+                }
+              }
+              if (_cursorIndexOfBenefitType == -1) {
+                _tmpBenefitType = null;
+              } else {
+                _tmpBenefitType = _cursor.getString(_cursorIndexOfBenefitType);
+              }
+              if (_cursorIndexOfBenefitValue == -1) {
+                _tmpBenefitValue = null;
+              } else {
+                _tmpBenefitValue = _cursor.getString(_cursorIndexOfBenefitValue);
+              }
+              if (_cursorIndexOfStep == -1) {
+                _tmpStep = null;
+              } else {
+                if (_cursor.isNull(_cursorIndexOfStep)) {
+                  _tmpStep = null;
+                } else {
+                  _tmpStep = _cursor.getInt(_cursorIndexOfStep);
+                }
+              }
+              if (_cursorIndexOfLoyaltyProgramId == -1) {
+                _tmpLoyaltyProgramId = null;
+              } else {
+                if (_cursor.isNull(_cursorIndexOfLoyaltyProgramId)) {
+                  _tmpLoyaltyProgramId = null;
+                } else {
+                  _tmpLoyaltyProgramId = _cursor.getLong(_cursorIndexOfLoyaltyProgramId);
+                }
+              }
+              _item_1 = new LoyaltySteps(_tmpUid,_tmpBenefitType,_tmpBenefitValue,_tmpStep,_tmpLoyaltyProgramId);
+              _tmpRelation.add(_item_1);
+            }
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  private void loadPrograms(LongSparseArray<LoyaltyProgramWitSteps> _map) {
+    if (_map.d()) {
+      return;
+    }
+    // Keys are processed in batches of at most 999.
+    if (_map.c() > 999) {
+      LongSparseArray<LoyaltyProgramWitSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.c();
+      while (_mapIndex < _limit) {
+        _tmpInnerMap.b(_map.b(_mapIndex), null);
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == 999) {
+          loadPrograms(_tmpInnerMap);
+          _map.a(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
+          _tmpIndex = 0;
+        }
+      }
+      if (_tmpIndex > 0) {
+        loadPrograms(_tmpInnerMap);
+        _map.a(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.a();
+    _stringBuilder.append("SELECT `uid`,`loyaltyprogram_info_id`,`benefit_type`,`base_count_type`,`benefit_value`,`value_base_count`,`value_base_count_formatted`,`description`,`status`,`created`,`modified` FROM `loyaltyprogram` WHERE `loyaltyprogram_info_id` IN (");
+    final int _inputSize = _map.c();
+    StringUtil.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.c(); i++) {
+      final long _item = _map.b(i);
+      _stmt.a(_argIndex, _item);
+      _argIndex++;
+    }
+    final Cursor _cursor = DBUtil.a(database, _stmt, true);
+    try {
+      final int _itemKeyIndex = CursorUtil.a(_cursor, "loyaltyprogram_info_id");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
+      final int _cursorIndexOfLoyaltyProgramInfoId = CursorUtil.a(_cursor, "loyaltyprogram_info_id");
+      final int _cursorIndexOfBenefitType = CursorUtil.a(_cursor, "benefit_type");
+      final int _cursorIndexOfBaseCountType = CursorUtil.a(_cursor, "base_count_type");
+      final int _cursorIndexOfBenefitValue = CursorUtil.a(_cursor, "benefit_value");
+      final int _cursorIndexOfValueBaseCount = CursorUtil.a(_cursor, "value_base_count");
+      final int _cursorIndexOfValueBaseCountFormatted = CursorUtil.a(_cursor, "value_base_count_formatted");
+      final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
+      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
+      final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.a(_cursor, "modified");
+      final LongSparseArray<ArrayList<LoyaltySteps>> _collectionSteps = new LongSparseArray<ArrayList<LoyaltySteps>>();
+      while(_cursor.moveToNext()) {
+        if (!_cursor.isNull(_cursorIndexOfUid)) {
+            final long _tmpKey = _cursor.getLong(_cursorIndexOfUid);
+            if (_collectionSteps.a(_tmpKey, null) == null) {
+              _collectionSteps.b(_tmpKey, new ArrayList<LoyaltySteps>());
+            }
+        }
+      }
+      _cursor.moveToPosition(-1);
+      loadSteps(_collectionSteps);
+      while (_cursor.moveToNext()) {
+        if (!_cursor.isNull(_itemKeyIndex)) {
+            final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
+            if (_map.c(_tmpKey_1)) {
+              final LoyaltyProgram _item_1;
+              if ((_cursorIndexOfUid == -1 || _cursor.isNull(_cursorIndexOfUid)) && (_cursorIndexOfLoyaltyProgramInfoId == -1 || _cursor.isNull(_cursorIndexOfLoyaltyProgramInfoId)) && (_cursorIndexOfBenefitType == -1 || _cursor.isNull(_cursorIndexOfBenefitType)) && (_cursorIndexOfBaseCountType == -1 || _cursor.isNull(_cursorIndexOfBaseCountType)) && (_cursorIndexOfBenefitValue == -1 || _cursor.isNull(_cursorIndexOfBenefitValue)) && (_cursorIndexOfValueBaseCount == -1 || _cursor.isNull(_cursorIndexOfValueBaseCount)) && (_cursorIndexOfValueBaseCountFormatted == -1 || _cursor.isNull(_cursorIndexOfValueBaseCountFormatted)) && (_cursorIndexOfDescription == -1 || _cursor.isNull(_cursorIndexOfDescription)) && (_cursorIndexOfStatus == -1 || _cursor.isNull(_cursorIndexOfStatus)) && (_cursorIndexOfCreated == -1 || _cursor.isNull(_cursorIndexOfCreated)) && (_cursorIndexOfModified == -1 || _cursor.isNull(_cursorIndexOfModified))) {
+                _item_1 = null;
+              } else {
+                _item_1 = new LoyaltyProgram((byte) 0);
+                final Long _tmpUid;
+                if (_cursorIndexOfUid != -1) {
+                  if (_cursor.isNull(_cursorIndexOfUid)) {
+                    _tmpUid = null;
+                  } else {
+                    _tmpUid = _cursor.getLong(_cursorIndexOfUid);
+                  }
+                  _item_1.a = _tmpUid;
+                }
+                final Long _tmpLoyaltyProgramInfoId;
+                if (_cursorIndexOfLoyaltyProgramInfoId != -1) {
+                  if (_cursor.isNull(_cursorIndexOfLoyaltyProgramInfoId)) {
+                    _tmpLoyaltyProgramInfoId = null;
+                  } else {
+                    _tmpLoyaltyProgramInfoId = _cursor.getLong(_cursorIndexOfLoyaltyProgramInfoId);
+                  }
+                  _item_1.b = _tmpLoyaltyProgramInfoId;
+                }
+                if (_cursorIndexOfBenefitType != -1) {
+                  final String _tmpBenefitType;
+                  _tmpBenefitType = _cursor.getString(_cursorIndexOfBenefitType);
+                  _item_1.c = _tmpBenefitType;
+                }
+                if (_cursorIndexOfBaseCountType != -1) {
+                  final String _tmpBaseCountType;
+                  _tmpBaseCountType = _cursor.getString(_cursorIndexOfBaseCountType);
+                  _item_1.d = _tmpBaseCountType;
+                }
+                if (_cursorIndexOfBenefitValue != -1) {
+                  final String _tmpBenefitValue;
+                  _tmpBenefitValue = _cursor.getString(_cursorIndexOfBenefitValue);
+                  _item_1.e = _tmpBenefitValue;
+                }
+                if (_cursorIndexOfValueBaseCount != -1) {
+                  final Double _tmpValueBaseCount;
+                  if (_cursor.isNull(_cursorIndexOfValueBaseCount)) {
+                    _tmpValueBaseCount = null;
+                  } else {
+                    _tmpValueBaseCount = _cursor.getDouble(_cursorIndexOfValueBaseCount);
+                  }
+                  _item_1.f = _tmpValueBaseCount;
+                }
+                if (_cursorIndexOfValueBaseCountFormatted != -1) {
+                  final String _tmpValueBaseCountFormatted;
+                  _tmpValueBaseCountFormatted = _cursor.getString(_cursorIndexOfValueBaseCountFormatted);
+                  _item_1.g = _tmpValueBaseCountFormatted;
+                }
+                if (_cursorIndexOfDescription != -1) {
+                  final String _tmpDescription;
+                  _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                  _item_1.h = _tmpDescription;
+                }
+                if (_cursorIndexOfStatus != -1) {
+                  final String _tmpStatus;
+                  _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+                  _item_1.i = _tmpStatus;
+                }
+                if (_cursorIndexOfCreated != -1) {
+                  final String _tmpCreated;
+                  _tmpCreated = _cursor.getString(_cursorIndexOfCreated);
+                  _item_1.j = _tmpCreated;
+                }
+                if (_cursorIndexOfModified != -1) {
+                  final String _tmpModified;
+                  _tmpModified = _cursor.getString(_cursorIndexOfModified);
+                  _item_1.k = _tmpModified;
+                }
+              }
+              ArrayList<LoyaltySteps> _tmpStepsCollection;
+              if (!_cursor.isNull(_cursorIndexOfUid)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfUid);
+                _tmpStepsCollection = _collectionSteps.a(_tmpKey_2, null);
+              } else {
+                _tmpStepsCollection = null;
+              }
+              if (_tmpStepsCollection == null) {
+                _tmpStepsCollection = new ArrayList<LoyaltySteps>();
+              }
+              final LoyaltyProgramWitSteps _pojoResult = new LoyaltyProgramWitSteps(_item_1,_tmpStepsCollection);
+              _map.b(_tmpKey_1, _pojoResult);
+            }
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+}

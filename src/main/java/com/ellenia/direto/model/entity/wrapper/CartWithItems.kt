@@ -1,0 +1,74 @@
+package com.ellenia.direto.model.entity.wrapper
+
+import com.ellenia.direto.model.entity.Cart
+
+class CartWithItems {
+    var cart: Cart? = null
+
+    var items: List<ItemWithProperties>? = null
+
+    fun getDiscount(): Double = cart?.let {
+        val subtotal = getSubtotal()
+        val items = getItemList()
+
+        when {
+            it.voucher?.active == true -> it.voucher?.calculateDiscount(subtotal, items)
+            it.memberGetMember?.active == true -> it.memberGetMember?.calculateDiscount(subtotal, items)
+            it.userLoyalty?.active == true -> it.userLoyalty?.calculateDiscount(subtotal)
+            else -> 0.0
+        }
+    } ?: 0.0
+
+    fun getSubtotal() = items?.map { it.toItem() }?.map { it?.getPrice() ?: 0.0 }?.sum() ?: 0.0
+
+    fun getNetTotal() = getSubtotal() - getDiscount()
+
+    fun isDeliveryFree(total: Double): Boolean {
+        val freeDelivery = cart?.run {
+            when {
+                address?.isFreeDeliveryZone() == true -> true
+
+                hasActiveLoyalty() && userLoyalty?.isUsable() == true -> true
+
+                hasMemberGetMemberVoucher() && memberGetMember?.isFreeDelivery() == true -> true
+
+                hasVoucher() && voucher?.isFreeDelivery() == true -> true
+
+                else -> address?.deliveryFee?.isFreeFor(getScheduledDate()) == true
+            }
+        } ?: false
+
+        return freeDelivery || (total > 0.0 && total <= getSubtotal())
+    }
+
+    fun getDeliveryFee(total: Double) = when {
+        isDeliveryFree(total) -> 0.0
+
+        else -> cart?.let { cart ->
+            val subtotal = getSubtotal()
+
+            cart.address?.deliveryFee?.calculate(subtotal, cart.getScheduledDate())
+        } ?: 0.0
+    }
+
+    fun getTotal(total: Double) = getNetTotal() + getDeliveryFee(total)
+
+    fun sortItemsByTimestamp() {
+        items = items?.sortedBy { it.item?.timestamp }
+
+        items?.forEach {
+            it.propertiesWithOptions =
+                it.propertiesWithOptions?.sortedBy { property -> property.property?.position }
+
+            it.propertiesWithOptions?.forEach { option ->
+                option.options = option.options?.sortedBy { choice -> choice.position }
+            }
+        }
+    }
+
+    fun getItemList() = items?.map { it.item?.apply { properties = it.getProperties() ?: listOf() } }?.filterNotNull()
+
+    companion object {
+        fun getBaseDeliveryFee(items: CartWithItems) = items.getDeliveryFee(0.0)
+    }
+}

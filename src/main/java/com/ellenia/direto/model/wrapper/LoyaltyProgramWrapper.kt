@@ -1,0 +1,8 @@
+package com.ellenia.direto.model.wrapper
+
+import com.ellenia.direto.model.entity.LoyaltyProgramInfo
+import com.google.gson.annotations.SerializedName
+
+data class LoyaltyProgramWrapper(
+  @SerializedName("loyaltyprogramInfo") var loyaltyProgramInfo: LoyaltyProgramInfo?
+)

@@ -1,0 +1,9 @@
+package com.ellenia.direto.presenters
+
+import com.ellenia.direto.repositories.StoreRepository
+
+object SignUpPresenterStoreRepositoryClosure2 : () -> StoreRepository {
+
+    override fun invoke(): StoreRepository = StoreRepository()
+
+}

@@ -1,0 +1,90 @@
+package com.ellenia.direto.repositories
+
+import com.ellenia.direto.model.entity.Option
+import com.ellenia.direto.model.entity.Property
+import com.ellenia.direto.model.entity.wrapper.ItemWithProperties
+
+class ItemWithPropertiesRepository {
+
+    companion object {
+
+        fun consumeOptionQuantity(
+                itemWithProperties: ItemWithProperties,
+                property: Property,
+                option: Option
+        ): Boolean {
+            val propertiesWithOptions = itemWithProperties.properties ?: return false
+            val itemWithProperty = propertiesWithOptions.firstOrNull { it.property?.id == property.id } ?: return false
+            val options = itemWithProperty.options ?: return false
+            val itemWithPropertyOption = options.firstOrNull { it.id == option.id } ?: return false
+            val optionQuantity = itemWithProperty.options?.firstOrNull { it.id == option.id }?.quantity ?: 0
+
+            if (optionQuantity == 0) {
+                return false
+            }
+
+            itemWithPropertyOption.quantity = itemWithPropertyOption.quantity?.dec()
+            return true
+        }
+
+        /**
+         * Validate if menuItem is available to be added to cart.
+         * @return If valid, return null. If invalid, return a map of
+         * invalid elements.
+         */
+        fun validateItemWithProperties(itemWithProperties: ItemWithProperties?): Map<ErrorType, Any>? {
+
+            if (itemWithProperties == null) {
+                return mapOf(ErrorType.Unknown to true)
+            }
+
+            val items = itemWithProperties.items
+            val item = itemWithProperties.item
+            val setting = item?.pizzaSetting
+
+            if (setting != null) {
+
+                val size = items?.size ?: 0
+
+                if (size <= 0) {
+                    return mapOf(ErrorType.Items to true)
+                }
+
+                val exceedLimit = size > (itemWithProperties.item?.pizzaSetting?.maxItems ?: 0)
+
+                if (exceedLimit || items == null) {
+                    return mapOf(ErrorType.Items to true)
+                }
+
+                val allItemsAvailable = items.any { it.status != "ACTIVE" }
+
+                if (allItemsAvailable) {
+                    return mapOf(ErrorType.Items to true)
+                }
+
+            }
+
+            val properties = itemWithProperties.properties
+
+            val invalidProperties = properties
+                    ?.filter { !it.isValid() }
+                    ?.mapNotNull { it.property?.id }
+
+            if (invalidProperties != null && !invalidProperties.isEmpty()) {
+                return mapOf(ErrorType.Properties to invalidProperties)
+            }
+
+            return null
+        }
+
+    }
+
+    enum class ErrorType {
+        Items, Properties, Unknown
+    }
+
+    val cartRepository: CartRepository by lazy {
+        CartRepository()
+    }
+
+}

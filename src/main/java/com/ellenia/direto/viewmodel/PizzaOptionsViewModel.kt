@@ -1,0 +1,50 @@
+package com.ellenia.direto.viewmodel
+
+import android.app.Activity
+import android.os.Bundle
+import com.ellenia.direto.model.entity.Pizza
+import com.ellenia.direto.model.entity.wrapper.ItemWithProperties
+import kotlin.random.Random
+
+open class PizzaOptionsViewModel : OptionsViewModel() {
+    final override fun initFromArguments(activity: Activity, bundle: Bundle?) {
+        super.initFromArguments(activity, bundle)
+        val pizza = bundle?.getParcelable<Pizza>("param_pizza")
+        val itemWithProperties = bundle?.getParcelable<ItemWithProperties>("param_edit_item")
+
+        footerVisible.value = true
+
+        if (pizza != null) {
+            val item = pizza.item?.let { item ->
+                item.copy(
+                    id = itemWithProperties?.item?.id ?: Random.nextLong(),
+                    quantity = itemWithProperties?.item?.quantity ?: 1,
+                    observation = itemWithProperties?.item?.observation
+                )
+            }
+            val properties = pizza.properties
+            val categories = pizza.optionCategories?.map { optionCategory ->
+                optionCategory.toPropertyWithOptions(pizza.item?.id ?: 0L)
+                    .apply {
+                        // Restore the quantities chosen in the item being edited, if any
+                        options?.forEach { option ->
+                            val quantity = itemWithProperties?.categories
+                                ?.find { tempPropertyWithOptions -> tempPropertyWithOptions.property?.id == this.property?.id }
+                                ?.options?.find { tempOption -> tempOption.id == option.id }
+                                ?.quantity
+                            option.quantity = quantity ?: 0
+                        }
+                    }
+            } ?: listOf()
+
+            val itemWithProperties1 = ItemWithProperties(item, properties, categories = categories)
+            showItem(itemWithProperties1)
+            showContent()
+        } else {
+            showProgress()
+        }
+        observeAmount()
+    }
+
+    companion object
+}
