@@ -7,18 +7,19 @@ FRAMEWORK=$2
 BASE=$(cd "$(dirname "$0")" && pwd)
 AARS=$BUILD/aar
 GEN=$BUILD/generated-sources/r
-mkdir -p "$BUILD/classes" "$GEN" "$BUILD/test-classes/com/android/tools"
+mkdir -p "$BUILD/aar-classes" "$BUILD/classes" "$GEN" "$BUILD/test-classes/com/android/tools"
 
 res_args=()
 packages=()
 for aar in "$AARS"/*.aar; do
   dir=${aar%.aar}
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+  if [ ! -f "$dir.unpacked" ] || [ "$aar" -nt "$dir.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$BUILD/classes" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -d "$BUILD/classes" -x 'META-INF/*'; done
-    touch "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$BUILD/aar-classes" -x 'META-INF/*'
+    done
+    touch "$dir.unpacked"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
@@ -26,6 +27,7 @@ for aar in "$AARS"/*.aar; do
   fi
 done
 
+cp -r "$BUILD/aar-classes/." "$BUILD/classes/"
 extra=$(IFS=:; echo "com.ellenia.direto:${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" \
