@@ -39,7 +39,7 @@ public final class LastOrdersAdapter extends BaseAdapter {
     public LastOrdersAdapter(LastOrdersViewModel viewModel) {
         this.viewModel = viewModel;
 
-        orders = CollectionsKt.a();
+        orders = CollectionsKt.emptyList();
         items = new ArrayList<>();
     }
 
@@ -70,7 +70,7 @@ public final class LastOrdersAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        final BaseViewModel item = CollectionsKt.b(items, position);
+        final BaseViewModel item = CollectionsKt.getOrNull(items, position);
 
         if (item instanceof LastOrderDividerViewModel) {
             return ViewType.Divider.value;

@@ -63,28 +63,28 @@ public class MyAddressAdapter extends RecyclerView.Adapter {
 
     public final void addLoadingItem() {
         items.add(loadingItem);
-        e(items.indexOf(loadingItem));
+        notifyItemInserted(items.indexOf(loadingItem));
     }
 
     public final void removeLoadingItem() {
         int index = items.indexOf(loadingItem);
         items.remove(loadingItem);
-        f(index);
+        if (index != -1) notifyItemRemoved(index);
     }
 
     public final void setAddresses(List<Address> addresses) {
         int size = items.size();
         items.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
 
         items.add(headerItem);
 
-        final Observable<List<MyAddress>> observable = Observable.a(addresses)
-                .b(MyAddressAdapter::toItem)
-                .g();
+        final Observable<List<MyAddress>> observable = Observable.from(addresses)
+                .flatMap(MyAddressAdapter::toItem)
+                .toList();
 
-        items.addAll(BlockingObservable.a(observable).a(new ArrayList<>()));
-        a(0, addresses.size() + 1);
+        items.addAll(BlockingObservable.from(observable).firstOrDefault(new ArrayList<>()));
+        notifyItemRangeInserted(0, addresses.size() + 1);
     }
 
     private static Observable<MyAddress> toItem(Address address) {
@@ -93,7 +93,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter {
         item.subtitle = address.subtitle;
         item.address = address;
 
-        return Observable.b(item);
+        return Observable.just(item);
     }
 
     public static class MyAddressLoading implements MyAddressItem {

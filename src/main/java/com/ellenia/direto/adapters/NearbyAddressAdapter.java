@@ -55,17 +55,17 @@ public class NearbyAddressAdapter extends RecyclerView.Adapter {
     public final void setAddresses(List<Address> addresses) {
         int size = items.size();
         items.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
 
         items.add(headerItem);
-        e(0);
+        notifyItemInserted(0);
 
-        final Observable<List<NearbyAddress>> observable = Observable.a(addresses)
-                .c(NearbyAddress::new)
-                .g();
+        final Observable<List<NearbyAddress>> observable = Observable.from(addresses)
+                .map(NearbyAddress::new)
+                .toList();
 
-        items.addAll(BlockingObservable.a(observable).a(new ArrayList<>()));
-        a(0, addresses.size() + 1);
+        items.addAll(BlockingObservable.from(observable).firstOrDefault(new ArrayList<>()));
+        notifyItemRangeInserted(1, addresses.size());
     }
 
     public static

@@ -23,6 +23,7 @@ import com.ellenia.direto.utils.CacheInterceptor;
 import com.ellenia.mePizzas.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.GsonBuilder;
@@ -84,7 +85,7 @@ public class DeliveryApplication extends Application {
         if (playServicesChecked) {
             return true;
         }
-        int isAvailable = GoogleApiAvailability.getInstance().a(this);
+        int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         return isAvailable == ConnectionResult.SUCCESS;
     }
 
@@ -95,8 +96,9 @@ public class DeliveryApplication extends Application {
             instance = this;
 
             super.onCreate();
+            FirebaseApp.initializeApp(this);
 
-            Timber.a(new Timber.DebugTree() {
+            Timber.plant(new Timber.DebugTree() {
                 @Override
                 public final String createStackElementTag(StackTraceElement element) {
                     final String super_tag = super.createStackElementTag(element);
@@ -106,7 +108,7 @@ public class DeliveryApplication extends Application {
 
             final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
-            Timber.a(new Timber.Tree() {
+            Timber.plant(new Timber.Tree() {
                 @Override
                 public final void log(int priority, String tag, String message, Throwable t) {
                     if (priority == Log.WARN || priority == Log.ERROR) {
@@ -115,10 +117,10 @@ public class DeliveryApplication extends Application {
                                 && t instanceof SocketException == false
                                 && t instanceof SSLException == false
                                 && t instanceof SocketTimeoutException == false) {
-                            crashlytics.a(message);
+                            crashlytics.recordException(t);
                         }
 
-                        crashlytics.a(message);
+                        crashlytics.log(message);
                     }
                 }
             });
@@ -147,31 +149,30 @@ public class DeliveryApplication extends Application {
             if (httpClient == null) {
                 OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-                Cache cache = new Cache(this.getCacheDir());
+                Cache cache = new Cache(this.getCacheDir(), 10L * 1024 * 1024);
                 CacheInterceptor cacheInterceptor = new CacheInterceptor();
-                httpClientBuilder.cache = cache;
-                httpClientBuilder.k = null;
+                httpClientBuilder.cache(cache);
 
-                httpClientBuilder.y = Util.checkDuration("timeout", 5L, TimeUnit.MINUTES);
-                httpClientBuilder.z = Util.checkDuration("timeout", 5L, TimeUnit.MINUTES);
-                httpClientBuilder.A = Util.checkDuration("timeout", 10L, TimeUnit.MINUTES);
+                httpClientBuilder.connectTimeout(5L, TimeUnit.MINUTES);
+                httpClientBuilder.readTimeout(5L, TimeUnit.MINUTES);
+                httpClientBuilder.writeTimeout(10L, TimeUnit.MINUTES);
 
-                httpClientBuilder.e.add(cacheInterceptor);
+                httpClientBuilder.addInterceptor(cacheInterceptor);
                 AppPreferences p = AppPreferences.Companion.getInstance();
-                httpClientBuilder.e.add((Interceptor) chain -> addAuthHeaders(p, chain));
-                httpClientBuilder.f.add(cacheInterceptor);
+                httpClientBuilder.addInterceptor((Interceptor) chain -> addAuthHeaders(p, chain));
+                httpClientBuilder.addNetworkInterceptor(cacheInterceptor);
 
                 httpClient = httpClientBuilder.build();
             }
 
             builder.client(this.httpClient);
             final GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b = false;
+            gsonBuilder.disableHtmlEscaping();
             gsonBuilder.registerTypeAdapterFactory(DeliveryAdapterFactory.create());
-            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a());
-            builder.validateEagerly = false;
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            builder.validateEagerly(false);
             webservices = builder.build().create(Webservices.class);
         }
         return webservices;
@@ -179,25 +180,25 @@ public class DeliveryApplication extends Application {
 
     public final TrackServices getTrackServices() {
         if (trackServices == null) {
-            final Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://analytics.shop.example");
+            final Retrofit.Builder builder = new Retrofit.Builder().baseUrl(AppPreferences.Companion.getInstance().getString("TrackUrlEndpoint", "https://analytics.shop.example"));
 
             if (trackHttpClient == null) {
                 OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-                httpClientBuilder.e.add((Interceptor) this::addDeviceHeaders);
-                httpClientBuilder.w = false;
+                httpClientBuilder.addInterceptor((Interceptor) this::addDeviceHeaders);
+                httpClientBuilder.retryOnConnectionFailure(false);
 
                 trackHttpClient = httpClientBuilder.build();
             }
 
             builder.client(trackHttpClient);
             final GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b = false;
+            gsonBuilder.disableHtmlEscaping();
             gsonBuilder.registerTypeAdapterFactory(DeliveryAdapterFactory.create());
-            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a());
-            builder.validateEagerly = false;
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            builder.validateEagerly(false);
             trackServices = builder.build().create(TrackServices.class);
         }
         return trackServices;
@@ -234,8 +235,8 @@ public class DeliveryApplication extends Application {
         // Request customization: add request headers
         Request.Builder requestBuilder = original.newBuilder();
 
-        final String app_id = FirebaseInstanceId.getInstance().c();
-        requestBuilder.b("X-Android-Id", app_id);
+        final String app_id = FirebaseInstanceId.getInstance().getId();
+        requestBuilder.addHeader("X-Android-Id", app_id);
 
         // add the app version in the user agent
         try {
@@ -247,15 +248,15 @@ public class DeliveryApplication extends Application {
                     + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
                     + "-"
                     + version;
-            requestBuilder.b("User-Agent", userAgent);
-            requestBuilder.b("X-App-Version", version);
+            requestBuilder.addHeader("User-Agent", userAgent);
+            requestBuilder.addHeader("X-App-Version", version);
         } catch (PackageManager.NameNotFoundException ex) {
-            Timber.c(ex, "error trying to get app version");
+            Timber.e(ex, "error trying to get app version");
         }
 
         final String authToken = appPreferences.getString("token", "");
         if (authToken != null && !authToken.isEmpty()) {
-            requestBuilder.b("X-User-Token", authToken);
+            requestBuilder.addHeader("X-User-Token", authToken);
         }
 
         Request request = requestBuilder.build();
@@ -270,8 +271,8 @@ public class DeliveryApplication extends Application {
 
         this.getSystemService(Context.WIFI_SERVICE);
 
-        final String app_id = FirebaseInstanceId.getInstance().c();
-        requestBuilder.b("X-Android-Id", app_id);
+        final String app_id = FirebaseInstanceId.getInstance().getId();
+        requestBuilder.addHeader("X-Android-Id", app_id);
 
         // add the app version in the user agent
         try {
@@ -283,9 +284,9 @@ public class DeliveryApplication extends Application {
                     + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
                     + "-"
                     + version;
-            requestBuilder.b("User-Agent", userAgent);
+            requestBuilder.addHeader("User-Agent", userAgent);
         } catch (PackageManager.NameNotFoundException ex) {
-            Timber.c(ex, "error trying to get app version");
+            Timber.e(ex, "error trying to get app version");
         }
 
         Request request = requestBuilder.build();
@@ -293,12 +294,12 @@ public class DeliveryApplication extends Application {
     }
 
     public final Subscription registerPushToken(String token, Subscriber<SimplestResponse> handler) {
-        return Observable.a(handler, getWebservices()
+        return getWebservices()
                 .registerPushToken(
                         getString(R.string.BRAND),
                         String.valueOf(AppPreferences.Companion.getInstance().get("store_id")),
                         token)
-                .a(DefaultSchedulers.transformer()));
+                .compose(DefaultSchedulers.applySchedulers()).subscribe(handler);
     }
 
     public final void setCategories(List<Category> categories) {
@@ -310,7 +311,7 @@ public class DeliveryApplication extends Application {
     }
 
     public static Scheduler getIoScheduler() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     public static Scheduler getMainScheduler() {
@@ -320,18 +321,8 @@ public class DeliveryApplication extends Application {
     public final AppDatabase buildDatabase() {
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this, AppDatabase.class, "main");
         Migration[] migrations = {Migrations.MIGRATION_57_58, Migrations.MIGRATION_58_59, Migrations.MIGRATION_59_60, Migrations.MIGRATION_60_61, Migrations.MIGRATION_61_62};
-        if (builder.d == null) {
-            builder.d = new HashSet<>();
-        }
-        // remember the start and end version of every migration
-        for (int i = 0; i < 5; i++) {
-            Migration migration = migrations[i];
-            builder.d.add(migration.a);
-            builder.d.add(migration.b);
-        }
-        builder.c.a(migrations);
-        builder.a = false;
-        builder.b = true;
+        builder.addMigrations(migrations);
+        builder.fallbackToDestructiveMigration();
         return builder.build();
     }
 

@@ -55,26 +55,26 @@ class LastOrdersFragment :
         lastOrdersRecyclerView.adapter = adapter
         lastOrdersRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstVisibleItem = layoutManager.p()
-                val totalItems = layoutManager.x()
-                val lastItem = layoutManager.k() + firstVisibleItem
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                val totalItems = layoutManager.itemCount
+                val lastItem = layoutManager.childCount + firstVisibleItem
                 val endHasBeenReached = lastItem == totalItems
                 if (!viewModel.isLastPage && endHasBeenReached && !viewModel.isLoading) {
                     // end has been reached
                     viewModel.isLoading = true
                     viewModel.page++
-                    viewModel.loadingState.b(0)
+                    viewModel.loadingState.value = 0
                     viewModel.loadOrders()
                 }
             }
         })
-        (view.findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(AppSettings.default.color)
+        (view.findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(AppSettings.get().defaultColor)
         val context = this.context ?: return
         val drawableNullable = ContextCompat.getDrawable(context, R.drawable.ic_bell)
         val drawable = drawableNullable ?: return
         val tinted = DrawableHelper.tint(drawable)
         (view.findViewById<ImageView>(R.id.iconImageView)).setImageDrawable(tinted)
-        menuButton.applyColor(AppSettings.default.color)
+        menuButton.applyColor(AppSettings.get().defaultColor)
         menuButton.setOnClickListener {
             (parentFragment as StoreParentFragment).openMenu()
         }
@@ -96,20 +96,20 @@ class LastOrdersFragment :
         for (index in list) {
             val i = index.toInt()
             if (i < adapter.orders.size) {
-                adapter.c(i)
+                adapter.notifyItemChanged(i)
             }
         }
     }
 
     private fun refreshItems(list: List<Number>?) {
         if (list.isNullOrEmpty()) {
-            adapter.c()
+            adapter.notifyDataSetChanged()
             return
         }
         for (index in list) {
             val i = index.toInt()
             if (i < adapter.orders.size) {
-                adapter.e(i)
+                adapter.notifyItemInserted(i)
             }
         }
     }

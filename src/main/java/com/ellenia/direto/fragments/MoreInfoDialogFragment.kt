@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.ellenia.direto.R
 import com.ellenia.direto.databinding.MoreInfoDialogFragmentBinding
-import com.ellenia.direto.extensions.eventLogger
+import com.ellenia.direto.extensions.analytics
 import com.ellenia.direto.viewmodel.MoreInfoDialogViewModel
 
 class MoreInfoDialogFragment :
@@ -33,7 +33,7 @@ class MoreInfoDialogFragment :
             val context = this.context ?: return@setOnClickListener
             val vm = viewModel
 
-            eventLogger().logEvent("address", "view", mapOf("from" to "more_info"))
+            analytics().track("address", "view", mapOf("from" to "more_info"))
 
             if (vm.canChooseDeliveryMethod) {
                 vm.showDeliveryMethodChooser(context)

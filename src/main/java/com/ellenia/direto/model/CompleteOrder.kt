@@ -144,14 +144,14 @@ class CompleteOrder(
 
     fun toOrder(): Order {
         return Order(
-                orderId = orderId,
-                status = status,
+                id = orderId,
+                statusString = status,
                 storesId = storesId,
-                totalNumeric = totalNumeric,
-                created = created,
-                scheduledDate = scheduledDate,
+                totalDouble = totalNumeric,
+                createdString = created,
+                scheduledString = scheduledDate,
                 isDeleted = isDeleted,
-                addressValid = getAddressValid()
+                isTakeout = address?.isTakeout
         )
     }
 

@@ -53,28 +53,28 @@ class MyAddressesPresenter : SimplePresenter<MyAddressesFragment>() {
     }
 
     fun loadAddresses() {
-        if (!mUserRepository.isLoggedIn()) {
+        if (!UserRepository.isLoggedIn()) {
             runWhenAttached {
-                view.showLoginRequired()
+                it.showLoginRequired()
             }
             return
         } else {
             runWhenAttached {
-                view.hideLoginRequired()
-                view.showLoading()
+                it.hideLoginRequired()
+                it.showLoading()
             }
         }
 
         if (subscription == null) {
             runWhenAttached {
-                view.showLoading()
+                it.showLoading()
             }
             subscription = DeliveryApplication.getInstance().getWebservices().viableAddresses(
-                AppSettings.getInstance().brand,
+                AppSettings.get().brand,
                 mStoreEncodedName,
                 if (Utils.isNotEmpty(addressMode)) "checkout" else "",
                 filterValue,
-                mUserRepository.getToken()
+                UserRepository.getToken()
             )
                 .compose(DefaultSchedulers.applySchedulers())
                 .subscribe(object : Subscriber<AddressesResponse>() {
@@ -85,16 +85,16 @@ class MyAddressesPresenter : SimplePresenter<MyAddressesFragment>() {
 
                     override fun onCompleted() {
                         runWhenAttached {
-                            view.hideLoading()
+                            it.hideLoading()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         runWhenAttached {
-                            view.showError(app.getString(R.string.generic_error))
+                            it.showError(app.getString(R.string.generic_error))
                         }
                         runWhenAttached {
-                            view.hideLoading()
+                            it.hideLoading()
                         }
                     }
                 })
@@ -118,8 +118,8 @@ class MyAddressesPresenter : SimplePresenter<MyAddressesFragment>() {
 
     private fun showAddresses(addressesResponse: AddressesResponse) {
         runWhenAttached {
-            view.hideLoading()
-            view.showAddressList(addressesResponse.getData()?.addresses ?: mutableListOf())
+            it.hideLoading()
+            it.showAddressList(addressesResponse.getData()?.addresses ?: mutableListOf())
         }
     }
 }

@@ -17,7 +17,7 @@ abstract class SimplePresenter<T : BaseView?> : LifecycleOwner, BasePresenter {
   private lateinit var mLifecycleRegistry: LifecycleRegistry
   private val pendingActions: MutableList<(T) -> Unit> = mutableListOf()
 
-  internal var application: DeliveryApplication = DeliveryApplication.getInstance()
+  internal var app: DeliveryApplication = DeliveryApplication.getInstance()
 
   @CallSuper
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ abstract class SimplePresenter<T : BaseView?> : LifecycleOwner, BasePresenter {
   }
 
   @Suppress("UNUSED_PARAMETER")
-  override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+  override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
     // Gives subclasses a chance to handle onRestoreInstanceState() calls
   }
 

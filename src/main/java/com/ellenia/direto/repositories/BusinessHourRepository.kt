@@ -41,9 +41,9 @@ class BusinessHourRepository {
 
     /** Fetches the business hours for the configured store. */
     private fun fetchBusinessHours(data: MutableLiveData<Result>) {
-        val store = AppSettings.getInstance().store ?: return
+        val store = AppSettings.get().store ?: return
         webservices
-            .businessHours(AppSettings.getInstance().brand, store)
+            .businessHours(AppSettings.get().brand, store)
             .compose(DefaultSchedulers.applySchedulers())
             .subscribe(object : OnNextSubscriber<BusinessHoursResponse>() {
                 override fun onNext(response: BusinessHoursResponse) {
@@ -52,7 +52,7 @@ class BusinessHourRepository {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    data.b(Result.Error(e))
+                    data.value = Result.Error(e)
                 }
             })
     }
@@ -64,11 +64,11 @@ class BusinessHourRepository {
         fun postBusinessHoursResult(data: MutableLiveData<Result>, response: BusinessHoursResponse) {
             if (response.data?.business_hours.isNullOrEmpty()) {
                 val error = Throwable("Got empty business hours")
-                Timber.c(error, "")
-                data.b(Result.Error(error))
+                Timber.e(error, "")
+                data.value = Result.Error(error)
             } else {
                 val businessHours = response.data?.business_hours ?: emptyList()
-                data.b(Result.Success(businessHours))
+                data.value = Result.Success(businessHours)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ellenia.direto.repositories
 import androidx.lifecycle.LiveData
 import com.ellenia.direto.base.AppPreferences
 import com.ellenia.direto.base.DefaultSchedulers
+import com.ellenia.direto.base.DeliveryApplication
 import com.ellenia.direto.base.Webservices
 import com.ellenia.direto.extensions.runAndNotify
 import com.ellenia.direto.model.dao.AddressDao
@@ -14,6 +15,8 @@ import com.ellenia.direto.model.dao.OptionDao
 import com.ellenia.direto.model.dao.PropertyDao
 import com.ellenia.direto.model.dao.StoreDao
 import com.ellenia.direto.model.dao.UserDao
+import com.ellenia.direto.model.CompleteOrder
+import com.ellenia.direto.model.entity.Address
 import com.ellenia.direto.model.entity.Cart
 import com.ellenia.direto.model.entity.UserLoyalty
 import com.ellenia.direto.model.entity.Voucher
@@ -103,7 +106,7 @@ open class CartRepository() {
         val cartId = cartWithItems.cart?.id ?: 0L
         val timestamp = System.currentTimeMillis()
         val items = cartWithItems.getItemList()?.toMutableList() ?: mutableListOf()
-        itemWithProperties.toItem()?.let { items.add(it) } ?: return
+        itemWithProperties.fullItem()?.let { items.add(it) } ?: return
 
         runAndNotify(
             task = {
@@ -112,7 +115,7 @@ open class CartRepository() {
                     propertyWithOptions.options != null
                 }?.flatMap { propertyWithOptions ->
                     propertyWithOptions.options!!.onEach { option ->
-                        option.propertyId = propertyWithOptions.property?.id ?: 0L
+                        option.propertyId = propertyWithOptions.property?.id?.toLongOrNull() ?: 0L
                     }
                 } ?: emptyList()).let { optionList -> optionDao.insertAll(optionList) }
 
@@ -149,7 +152,7 @@ open class CartRepository() {
 
                     if (cart != null) {
                         cart.subtotalPrice =
-                            cart.subtotalPrice + (itemWithProperties.toItem()?.getTotalPrice() ?: 0.0)
+                            cart.subtotalPrice + (itemWithProperties.fullItem()?.finalPrice() ?: 0.0)
                         cart.timestamp = System.currentTimeMillis()
 
                         cart.voucher?.let {
@@ -159,7 +162,7 @@ open class CartRepository() {
                                 items
                             )
 
-                            it.applicable = isVoucherApplicable
+                            it.applied = isVoucherApplicable
                         }
 
                         cartDao.save(cart) // Persists changes to db
@@ -178,8 +181,8 @@ open class CartRepository() {
         callback: ((CartWithItems) -> Unit)?
     ) {
         val cartId = cartWithItems.cart?.id ?: 0L
-        val totalPrice = itemWithProperties.toItem()?.getTotalPrice() ?: 0.0
-        val items = cartWithItems.getItemList()?.filter { it != itemWithProperties.toItem() } ?: emptyList()
+        val totalPrice = itemWithProperties.fullItem()?.finalPrice() ?: 0.0
+        val items = cartWithItems.getItemList()?.filter { it != itemWithProperties.fullItem() } ?: emptyList()
 
         runAndNotify(
             task = {
@@ -210,7 +213,7 @@ open class CartRepository() {
                         it.timestamp = System.currentTimeMillis()
 
                         it.voucher?.let { voucher ->
-                            voucher.applicable = Cart.isCartVoucherApplicable(
+                            voucher.applied = Cart.isCartVoucherApplicable(
                                 it,
                                 it.subtotalPrice,
                                 items
@@ -278,7 +281,7 @@ open class CartRepository() {
     }
 
     fun ensureCartExists(
-        cartId: Long = AppSettings.getInstance().cartId,
+        cartId: Long = AppSettings.get().cartId,
         callback: ((CartWithItems) -> Unit)?
     ) {
         runAndNotify(
@@ -286,7 +289,7 @@ open class CartRepository() {
                 synchronized(lock) {
                     val cart = cartDao.getCart(cartId)
                     cart ?: run {
-                        val emptyCart = Cart(id = cartId, timestamp = System.currentTimeMillis())
+                        val emptyCart = Cart(cartId, null, "", System.currentTimeMillis())
 
                         cartDao.save(emptyCart)
                         emptyCart
@@ -315,11 +318,11 @@ open class CartRepository() {
     }
 
     internal fun syncCart(cartId: Long) {
-        val accessToken = AppSettings.getInstance().accessToken ?: return
-        val items = cartDao.getCartWithItems(cartId)?.itemsWithProperties?.map { it.toSyncItem() }
+        val accessToken = AppSettings.get().accessToken ?: return
+        val items = cartDao.getCartWithItems(cartId)?.items?.map { it.toSyncItem() }
         val body = mapOf("items" to items)
 
-        webservices.syncCart(AppSettings.getInstance().storeId, accessToken, body)
+        webservices.syncCart(AppSettings.get().storeId, accessToken, body)
             .compose(DefaultSchedulers.applySchedulers())
             .subscribe({ }, { })
     }
@@ -352,5 +355,85 @@ open class CartRepository() {
         }
         return cart
     }
+
+    fun observeCart(callback: (CartWithItems) -> Unit) {
+        ensureCartExists(callback = callback)
+    }
+
+    fun onGotScheduling(store: String?, scheduledTimestamp: Long, callback: () -> Unit) {
+        setScheduledTimestamp(AppSettings.get().cartId, scheduledTimestamp) { callback() }
+    }
+
+    fun addMemberGetMember(cartId: Long, voucher: Voucher, callback: ((Cart?) -> Unit)?) {
+        runAndNotify(
+            task = CartRepositoryAddMemberGetMemberClosure(this, cartId, voucher),
+            callback = callback
+        )
+    }
+
+    fun setAddress(address: Address, callback: () -> Unit) {
+        runAndNotify(
+            task = {
+                synchronized(lock) {
+                    val cart = cartDao.getCart(AppSettings.get().cartId)
+                    cart?.address = address
+                    cart?.timestamp = System.currentTimeMillis()
+                    cart?.let { cartDao.save(it) }
+                    cart
+                }
+            },
+            callback = { callback() }
+        )
+    }
+
+    // Replaces the current cart's items with the order's
+    fun repeatOrder(order: CompleteOrder, callback: ((Cart?) -> Unit)?) {
+        val cartId = AppSettings.get().cartId
+
+        runAndNotify(
+            task = {
+                synchronized(lock) {
+                    cartDao.getCart(cartId) ?: cartDao.save(Cart(cartId, null, "", System.currentTimeMillis()))
+                }
+                resetCart(cartId, false, false)
+
+                val timestamp = System.currentTimeMillis()
+                val items = order.items.orEmpty().map { it.copy(uid = null, cartId = cartId, timestamp = timestamp) }
+                itemDao.insertAll(items)
+
+                synchronized(lock) {
+                    val cart = cartDao.getCart(cartId)
+                    cart?.repeatingOrderId = order.orderId
+                    cart?.subtotalPrice = items.sumOf { it.finalPrice() }
+                    cart?.let { cartDao.save(it) }
+                    syncCart(cartId)
+                    cart
+                }
+            },
+            callback = callback
+        )
+    }
+
+    private fun initCartDao() = DeliveryApplication.getInstance().database.cartDao()
+
+    private fun initStoreDao() = DeliveryApplication.getInstance().database.storeDao()
+
+    private fun initUserDao() = DeliveryApplication.getInstance().database.userDao()
+
+    private fun initInvoiceDao() = DeliveryApplication.getInstance().database.invoiceDao()
+
+    private fun initAddressDao() = DeliveryApplication.getInstance().database.addressDao()
+
+    private fun initItemDao() = DeliveryApplication.getInstance().database.itemDao()
+
+    private fun initPropertyDao() = DeliveryApplication.getInstance().database.propertyDao()
+
+    private fun initOptionDao() = DeliveryApplication.getInstance().database.optionDao()
+
+    private fun initItemAvailabilityHourDao() = DeliveryApplication.getInstance().database.itemAvailabilityHourDao()
+
+    private fun initInvoiceRepository() = InvoiceRepository()
+
+    private fun initWebservices() = DeliveryApplication.getInstance().webservices
 
 }

@@ -38,7 +38,7 @@ class ItemWithPropertiesRepository {
                 return mapOf(ErrorType.Unknown to true)
             }
 
-            val items = itemWithProperties.items
+            val items = itemWithProperties.subItems
             val item = itemWithProperties.item
             val setting = item?.pizzaSetting
 
@@ -68,7 +68,7 @@ class ItemWithPropertiesRepository {
 
             val invalidProperties = properties
                     ?.filter { !it.isValid() }
-                    ?.mapNotNull { it.property?.id }
+                    ?.mapNotNull { it.property?.name }
 
             if (invalidProperties != null && !invalidProperties.isEmpty()) {
                 return mapOf(ErrorType.Properties to invalidProperties)
@@ -85,6 +85,11 @@ class ItemWithPropertiesRepository {
 
     val cartRepository: CartRepository by lazy {
         CartRepository()
+    }
+
+    fun addToCart(itemWithProperties: ItemWithProperties?) {
+        itemWithProperties ?: return
+        cartRepository.observeCart { cartWithItems -> cartRepository.addItem(cartWithItems, itemWithProperties) }
     }
 
 }

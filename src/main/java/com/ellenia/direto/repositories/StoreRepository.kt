@@ -32,7 +32,7 @@ class StoreRepository {
     this.storeDao.loadBasicStoreById(storeId)
 
   fun observeCurrentStore() : LiveData<Store?> =
-    this.storeDao.loadStoreByKey(AppSettings.getInstance().store ?: "")
+    this.storeDao.loadStoreByKey(AppSettings.get().store ?: "")
 
   fun loadStore(storeId : Long, completion: (Store?) -> Unit) {
     runAsync({

@@ -18,23 +18,42 @@ class AppSettings {
     var brand: String? = null
         private set
 
+    /** Handed as-is to the schedule picker: "<days ahead>,<slot minutes>". */
+    var scheduleSettings: String? = null
+
+    val cartId: Long
+        get() {
+            var id = AppPreferences.getInstance().getLong("cart_id")
+            if (id == 0L) {
+                id = System.currentTimeMillis()
+                AppPreferences.getInstance().putLong("cart_id", id)
+            }
+            return id
+        }
+
+    val accessToken: String?
+        get() = AppPreferences.getInstance().getString("token", "").ifEmpty { null }
+
+    val storeId: Long
+        get() = AppPreferences.getInstance().getLong("store_id")
+
     init {
-        val defaultStoreIsEmpty = AppPreferences.get().getStoredStore(DeliveryApplication.getInstance()).isNullOrBlank()
+        val defaultStoreIsEmpty = AppPreferences.getInstance().getStoredStore(DeliveryApplication.getInstance()).isNullOrBlank()
         storeNameEmpty = defaultStoreIsEmpty && DeliveryApplication.getInstance().resources.getString(R.string.STORE).isNullOrEmpty()
-        brand = AppPreferences.get().getString("brand_encoded", DeliveryApplication.getInstance()?.getString(R.string.BRAND) ?: "")
+        brand = AppPreferences.getInstance().getString("brand_encoded", DeliveryApplication.getInstance()?.getString(R.string.BRAND) ?: "")
     }
 
 
     fun setBrand(brand: String) {
         this.brand = brand
-        AppPreferences.get().putString("brand_encoded", brand)
+        AppPreferences.getInstance().putString("brand_encoded", brand)
     }
 
     fun setStore(store: String?) {
         this.store = store
-        AppPreferences.get().putString("store_encoded", store ?: "")
-        if(!AppPreferences.get().getStoredStore(DeliveryApplication.getInstance()).isNullOrEmpty()) {
-            AppPreferences.get().putString("default_store_encoded", store ?: "")
+        AppPreferences.getInstance().putString("store_encoded", store ?: "")
+        if(!AppPreferences.getInstance().getStoredStore(DeliveryApplication.getInstance()).isNullOrEmpty()) {
+            AppPreferences.getInstance().putString("default_store_encoded", store ?: "")
         }
     }
 

@@ -23,11 +23,11 @@ class OptionsPropertyViewModel(val data: OptionsData.Property, val parent: Optio
 
         selectionHint.value = with(data.property) {
             val lowerCaseName = this.name.toLowerCase()
-            if (this.minOptions() == this.maxOptions()) context().resources.getQuantityString(R.plurals.choose_x_options, this.minOptions(), this.minOptions(), lowerCaseName)
-            else if (this.minOptions() == 0 ) context().resources.getQuantityString(R.plurals.chose_up_to_x_options, this.maxOptions(), this.maxOptions(), lowerCaseName)
-            else context().resources.getString(R.string.choose_x_to_y_options, this.minOptions(), this.maxOptions(), lowerCaseName)
+            if (this.minOptions() == this.maxOptions()) getContext().resources.getQuantityString(R.plurals.choose_x_options, this.minOptions(), this.minOptions(), lowerCaseName)
+            else if (this.minOptions() == 0 ) getContext().resources.getQuantityString(R.plurals.chose_up_to_x_options, this.maxOptions(), this.maxOptions(), lowerCaseName)
+            else getContext().resources.getString(R.string.choose_x_to_y_options, this.minOptions(), this.maxOptions(), lowerCaseName)
         }
-        countLabel.value = context().resources.getString(R.string.x_slash_y, data.selectedCount, data.property.maxOptions())
+        countLabel.value = getContext().resources.getString(R.string.x_slash_y, data.selectedCount, data.property.maxOptions())
         optionsEnabled.value = data.property.minOptions() > 0
 
         status.value = when {

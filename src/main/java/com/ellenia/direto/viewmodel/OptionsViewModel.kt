@@ -66,7 +66,7 @@ open class OptionsViewModel : BaseViewModel() {
                 if (!scheduling.isNullOrEmpty()) {
                     val calendar = Calendar.getInstance().parseSchedule(scheduling) ?: return
 
-                    cartRepository.onGotScheduling(AppSettings.default.store, calendar.timeInMillis) { addToCart() }
+                    cartRepository.onGotScheduling(AppSettings.get().store, calendar.timeInMillis) { addToCart() }
                 }
             }
 
@@ -75,7 +75,7 @@ open class OptionsViewModel : BaseViewModel() {
                 val address = data?.getParcelableExtra<Address>(AddressParentFragment.addressKey())
 
                 if (address != null) {
-                    addressRepository.onGotAddress(address, AppSettings.default.store) { addToCart() }
+                    addressRepository.onGotAddress(address, AppSettings.get().store) { addToCart() }
                 }
             }
         }
@@ -85,7 +85,7 @@ open class OptionsViewModel : BaseViewModel() {
         trackEvent("set_schedule_modal")
 
         onLoadCartWithItems { cart ->
-            val intent = IntentsFactory.scheduleIntent(appContext(), AppSettings.default.scheduleSettings, cart.cart?.scheduledTimestamp)
+            val intent = IntentsFactory.scheduleIntent(getContext(), AppSettings.get().scheduleSettings, cart.cart?.scheduledTimestamp)
 
             intentForResultLiveData.postValue(
                 BaseViewModel.IntentForResult(
@@ -134,7 +134,7 @@ open class OptionsViewModel : BaseViewModel() {
 
         val propertyWithOptions = item.properties?.find { it.property?.name == propertyName }
         item.properties?.find { it.property?.name == propertyName }?.options =
-            propertyWithOptions?.options?.sortedBy { it.defaultOrder }
+            propertyWithOptions?.options?.sortedBy { it.position }
 
         val optionsData = buildOptionsData(item)
 
@@ -196,7 +196,7 @@ open class OptionsViewModel : BaseViewModel() {
                     if (!isActive) {
                         val total = propertyWithOptions.options?.sumBy { it.quantity ?: 0 }
 
-                        val maxTotal = propertyWithOptions.property?.total() ?: 0
+                        val maxTotal = propertyWithOptions.property?.maxOptions() ?: 0
 
                         if (total != null && total == maxTotal) {
                             // Maximum of selected options reached
@@ -223,7 +223,7 @@ open class OptionsViewModel : BaseViewModel() {
                 if (propertyWithOptions != null && option != null) {
                     val total = propertyWithOptions.options?.sumBy { it.quantity ?: 0 }
 
-                    val maxTotal = propertyWithOptions.property?.total() ?: 0
+                    val maxTotal = propertyWithOptions.property?.maxOptions() ?: 0
 
                     if (total == null || maxTotal != total) {
                         val limit = option.limit ?: 0
@@ -287,7 +287,7 @@ open class OptionsViewModel : BaseViewModel() {
 
         trackEvent("remove_option")
 
-        if (!itemWithPropertiesRepository.removeOptionQuantity(item, property, option)) {
+        if (!ItemWithPropertiesRepository.consumeOptionQuantity(item, property, option)) {
             return null
         }
 
@@ -305,7 +305,7 @@ open class OptionsViewModel : BaseViewModel() {
     }
 
     fun addToCart() {
-        val errors = itemWithPropertiesRepository.validate(itemWithProperties)
+        val errors = ItemWithPropertiesRepository.validateItemWithProperties(itemWithProperties)
 
         if (!errors.isNullOrEmpty()) {
             applyPropertyErrors(errors)
@@ -493,7 +493,7 @@ open class OptionsViewModel : BaseViewModel() {
 
     private fun buildErrorData(store: Store?, businessHours: List<BusinessHour>, cartWithItems: CartWithItems): ItemErrorData.ViewModel? {
         val isOpenNow = businessHours.any { it.isOpenNow() && it.shifts.orEmpty().any(BusinessHourShift::isOpenNow)}
-        val address = store?.address?.let { "${it.street}, ${it.number} - ${it.district}" } ?: ""
+        val address = store?.address?.let { "${it.street}, ${it.number} - ${it.neighborhood}" } ?: ""
         val isDelivery = store?.isDelivery() == true
         val isPickup = store?.isPickup() == true
         val isScheduledOnly = store?.isScheduled() == true
@@ -501,7 +501,7 @@ open class OptionsViewModel : BaseViewModel() {
         val hasPayment = store?.hasPayment() == true
         val hasAddress = cartWithItems.cart?.address != null
         val hasSchedulingDate = cartWithItems.cart?.hasScheduledTime() == true
-        val scheduledDateTime = cartWithItems.cart?.scheduledDate()
+        val scheduledDateTime = cartWithItems.cart?.getScheduledDate()
 
         val status = itemWithProperties?.fullItem()?.status
 
@@ -519,7 +519,7 @@ open class OptionsViewModel : BaseViewModel() {
                 isOpenNow = isOpenNow,
                 actionType = ItemErrorDialogViewModel.ActionType.ItemUnavailable,
                 isScheduledActive = isScheduledActive,
-                storeDescription = itemWithProperties?.fullItem()?.description()
+                storeDescription = itemWithProperties?.fullItem()?.description
             )
         }
 
@@ -580,7 +580,7 @@ open class OptionsViewModel : BaseViewModel() {
     }
 
     private fun onLoadBusinessHours(onBusinessHoursLoaded: (List<BusinessHour>) -> Unit) {
-        businessHourRepository.observeBusinessHours().observeOnce(onBusinessHoursLoaded)
+        businessHourRepository.observeBusinessHours().observeOnce { onBusinessHoursLoaded((it as? BusinessHourRepository.Result.Success)?.data ?: emptyList()) }
     }
 
     private fun onLoadModels(onModelsLoaded: (Store?, List<BusinessHour>, CartWithItems) -> Unit) {

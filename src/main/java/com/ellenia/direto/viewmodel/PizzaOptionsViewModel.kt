@@ -18,8 +18,8 @@ open class PizzaOptionsViewModel : OptionsViewModel() {
             val item = pizza.item?.let { item ->
                 item.copy(
                     id = itemWithProperties?.item?.id ?: Random.nextLong(),
-                    quantity = itemWithProperties?.item?.quantity ?: 1,
-                    observation = itemWithProperties?.item?.observation
+                    amount = itemWithProperties?.item?.amount ?: 1,
+                    notes = itemWithProperties?.item?.notes
                 )
             }
             val properties = pizza.properties
@@ -37,7 +37,7 @@ open class PizzaOptionsViewModel : OptionsViewModel() {
                     }
             } ?: listOf()
 
-            val itemWithProperties1 = ItemWithProperties(item, properties, categories = categories)
+            val itemWithProperties1 = ItemWithProperties(item, properties.orEmpty() + categories, categories = categories)
             showItem(itemWithProperties1)
             showContent()
         } else {

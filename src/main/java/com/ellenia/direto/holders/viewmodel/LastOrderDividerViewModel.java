@@ -15,7 +15,7 @@ public final class LastOrderDividerViewModel extends BaseViewModel {
         
         this.divider = divider;
         this.text = new MutableLiveData<>();
-        text.b(this.divider.date);
+        text.setValue(this.divider.date);
 
     }
 }

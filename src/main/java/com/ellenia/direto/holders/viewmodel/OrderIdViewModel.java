@@ -20,6 +20,6 @@ public final class OrderIdViewModel extends BaseViewModel {
 
         OrderData.OrderId cachedOrderId = this.orderId; //Cache the field locally
         String id = String.valueOf(cachedOrderId != null ? cachedOrderId.orderId : null);
-        orderNumber.b(getContext().getResources().getString(R.string.order_number, id));
+        orderNumber.setValue(getContext().getResources().getString(R.string.order_number, id));
     }
 }

@@ -34,14 +34,14 @@ public final class OrderPaymentMethodViewModel extends BaseViewModel {
             paymentText = getContext().getResources().getString(R.string.payment_on_delivery);
         }
 
-        this.paymentLabel.a(paymentText);
-        this.change.a(this.paymentMethod.method);
-        this.installments.a(this.paymentMethod.image);
+        this.paymentLabel.postValue(paymentText);
+        this.change.postValue(this.paymentMethod.method);
+        this.installments.postValue(this.paymentMethod.image);
 
         String cardNumber = this.paymentMethod.lastNum;
 
         if (cardNumber != null){
-            this.cardEnd.a(getContext().getResources().getString(R.string.card_end, cardNumber));
+            this.cardEnd.postValue(getContext().getResources().getString(R.string.card_end, cardNumber));
         }
     }
 

@@ -46,22 +46,22 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
     public final void updatePromotions(OrderData.OrderPromotions orderPromotions) {
         LoyaltyProgramInfo localLoyaltyProgramInfo = orderPromotions.loyaltyProgram;
         boolean isVisible = localLoyaltyProgramInfo != null || orderPromotions.loading;
-        this.visible.b(isVisible);
+        this.visible.setValue(isVisible);
 
         if (!isVisible) {
             return;
         }
 
         if (orderPromotions.loading) {
-            this.completed.b(true);
-            this.active.b(false);
+            this.completed.setValue(true);
+            this.active.setValue(false);
             return;
         }
 
         localLoyaltyProgramInfo = orderPromotions.loyaltyProgram;
         if (localLoyaltyProgramInfo == null) return;
-        this.completed.b(false);
-        this.active.b(true);
+        this.completed.setValue(false);
+        this.active.setValue(true);
         updateLoyaltyProgram(localLoyaltyProgramInfo);
     }
 
@@ -71,15 +71,15 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
                 (program != null ? program.getLoyaltyType() : null) != LoyaltyProgram.LoyaltyType.SpentMoneyMinimumValue;
 
         if (shouldShowProgress) {
-            showProgress.a(true);
-            subtitle.a(loyaltyProgramInfo.getDescription());
-            progress.a(createProgressData(loyaltyProgramInfo));
+            showProgress.postValue(true);
+            subtitle.postValue(loyaltyProgramInfo.getDescription());
+            progress.postValue(createProgressData(loyaltyProgramInfo));
         } else {
-            showProgress.a(false);
+            showProgress.postValue(false);
         }
 
         LoyaltyProgram titleProgram = loyaltyProgramInfo.program;
-        title.a(titleProgram != null ? titleProgram.description : null);
+        title.postValue(titleProgram != null ? titleProgram.description : null);
     }
 
     private static DoubleProgressBar.ProgressData createProgressData(LoyaltyProgramInfo loyaltyProgramInfo) {

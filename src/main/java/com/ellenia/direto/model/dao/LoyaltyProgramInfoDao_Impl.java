@@ -33,101 +33,101 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LoyaltyProgramInfo>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `loyaltyprogram_info` (`id`,`is_expired`,`approved`,`approved_percent`,`pending`,`pending_percent`,`total`,`is_reward_available`,`returning_text`,`description`,`numeric_sum_subtotal_minus_discount`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
-        if (entity.a == null) {
-          stmt.a(1);
+      public void bind(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
+        if (entity.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, entity.a);
+          stmt.bindLong(1, entity.getId());
         }
 
         final Integer _tmp;
-        _tmp = entity.b == null ? null : (entity.b ? 1 : 0);
+        _tmp = entity.isExpired() == null ? null : (entity.isExpired() ? 1 : 0);
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
 
-        if (entity.c == null) {
-          stmt.a(3);
+        if (entity.getApproved() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, entity.c);
+          stmt.bindDouble(3, entity.getApproved());
         }
 
-        if (entity.d == null) {
-          stmt.a(4);
+        if (entity.getApprovedPercent() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, entity.d);
+          stmt.bindDouble(4, entity.getApprovedPercent());
         }
 
-        if (entity.e == null) {
-          stmt.a(5);
+        if (entity.getPending() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.e);
+          stmt.bindDouble(5, entity.getPending());
         }
 
-        if (entity.f == null) {
-          stmt.a(6);
+        if (entity.getPendingPercent() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.f);
+          stmt.bindDouble(6, entity.getPendingPercent());
         }
 
-        if (entity.g == null) {
-          stmt.a(7);
+        if (entity.getTotal() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, entity.g);
+          stmt.bindDouble(7, entity.getTotal());
         }
 
         final Integer _tmp_1;
-        _tmp_1 = entity.h == null ? null : (entity.h ? 1 : 0);
+        _tmp_1 = entity.isRewardAvailable() == null ? null : (entity.isRewardAvailable() ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
 
-        if (entity.i == null) {
-          stmt.a(9);
+        if (entity.getReturningText() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, entity.i);
+          stmt.bindString(9, entity.getReturningText());
         }
 
-        if (entity.j == null) {
-          stmt.a(10);
+        if (entity.getDescription() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, entity.j);
+          stmt.bindString(10, entity.getDescription());
         }
 
-        if (entity.k == null) {
-          stmt.a(11);
+        if (entity.getNumericSumSubtotalMinusDiscount() == null) {
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, entity.k);
+          stmt.bindDouble(11, entity.getNumericSumSubtotalMinusDiscount());
         }
 
-        if (entity.l == null) {
-          stmt.a(12);
+        if (entity.getStatus() == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, entity.l);
+          stmt.bindString(12, entity.getStatus());
         }
       }
     };
     this.deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<LoyaltyProgramInfo>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `loyaltyprogram_info` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
-        if (entity.a == null) {
-          stmt.a(1);
+      public void bind(SupportSQLiteStatement stmt, LoyaltyProgramInfo entity) {
+        if (entity.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, entity.a);
+          stmt.bindLong(1, entity.getId());
         }
       }
     };
@@ -135,70 +135,70 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
 
   @Override
   public long insert(final LoyaltyProgramInfo loyaltyProgramInfo) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertionAdapter.a(loyaltyProgramInfo);
-      database.g();
+      long _result = insertionAdapter.insertAndReturnId(loyaltyProgramInfo);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(final LoyaltyProgramInfo loyaltyProgramInfo) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deletionOrUpdateAdapter.a(loyaltyProgramInfo);
-      database.g();
+      deletionOrUpdateAdapter.handle(loyaltyProgramInfo);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public void replace(final LoyaltyProgramInfo oldData, final LoyaltyProgramInfo newData) {
-    database.e();
+    database.beginTransaction();
     try {
       LoyaltyProgramInfoDao.DefaultImpls.replace(LoyaltyProgramInfoDao_Impl.this, oldData, newData);
-      database.g();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long uid) {
     final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, uid);
-    return database.e.a(new String[]{"loyaltysteps","loyaltyprogram","loyaltyprogram_info"}, true, new Callable<LoyaltyProgramInfoWithSteps>() {
+    _statement.bindLong(_argIndex, uid);
+    return database.getInvalidationTracker().createLiveData(new String[]{"loyaltysteps","loyaltyprogram","loyaltyprogram_info"}, true, new Callable<LoyaltyProgramInfoWithSteps>() {
       @Override
       public LoyaltyProgramInfoWithSteps call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.a(database, _statement, true);
+          final Cursor _cursor = DBUtil.query(database, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfIsExpired = CursorUtil.b(_cursor, "is_expired");
-            final int _cursorIndexOfApproved = CursorUtil.b(_cursor, "approved");
-            final int _cursorIndexOfApprovedPercent = CursorUtil.b(_cursor, "approved_percent");
-            final int _cursorIndexOfPending = CursorUtil.b(_cursor, "pending");
-            final int _cursorIndexOfPendingPercent = CursorUtil.b(_cursor, "pending_percent");
-            final int _cursorIndexOfTotal = CursorUtil.b(_cursor, "total");
-            final int _cursorIndexOfIsRewardAvailable = CursorUtil.b(_cursor, "is_reward_available");
-            final int _cursorIndexOfReturningText = CursorUtil.b(_cursor, "returning_text");
-            final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-            final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.b(_cursor, "numeric_sum_subtotal_minus_discount");
-            final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+            final int _cursorIndexOfApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+            final int _cursorIndexOfApprovedPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "approved_percent");
+            final int _cursorIndexOfPending = CursorUtil.getColumnIndexOrThrow(_cursor, "pending");
+            final int _cursorIndexOfPendingPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_percent");
+            final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            final int _cursorIndexOfIsRewardAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reward_available");
+            final int _cursorIndexOfReturningText = CursorUtil.getColumnIndexOrThrow(_cursor, "returning_text");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "numeric_sum_subtotal_minus_discount");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
             while(_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                _collectionPrograms.b(_tmpKey, null);
+                _collectionPrograms.put(_tmpKey, null);
               }
             }
             _cursor.moveToPosition(-1);
@@ -207,14 +207,14 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
             if(_cursor.moveToFirst()) {
               final LoyaltyProgramInfo _tmpProgramInfo;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
-                _tmpProgramInfo = new LoyaltyProgramInfo((byte) 0);
+                _tmpProgramInfo = new LoyaltyProgramInfo();
                 final Long _tmpUid;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                   _tmpUid = null;
                 } else {
                   _tmpUid = _cursor.getLong(_cursorIndexOfId);
                 }
-                _tmpProgramInfo.a = _tmpUid;
+                _tmpProgramInfo.setId(_tmpUid);
                 final Boolean _tmpIsExpired;
                 final Integer _tmp;
                 if (_cursor.isNull(_cursorIndexOfIsExpired)) {
@@ -223,42 +223,42 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                   _tmp = _cursor.getInt(_cursorIndexOfIsExpired);
                 }
                 _tmpIsExpired = _tmp == null ? null : _tmp != 0;
-                _tmpProgramInfo.b = _tmpIsExpired;
+                _tmpProgramInfo.setExpired(_tmpIsExpired);
                 final Double _tmpApproved;
                 if (_cursor.isNull(_cursorIndexOfApproved)) {
                   _tmpApproved = null;
                 } else {
                   _tmpApproved = _cursor.getDouble(_cursorIndexOfApproved);
                 }
-                _tmpProgramInfo.c = _tmpApproved;
+                _tmpProgramInfo.setApproved(_tmpApproved);
                 final Double _tmpApprovedPercent;
                 if (_cursor.isNull(_cursorIndexOfApprovedPercent)) {
                   _tmpApprovedPercent = null;
                 } else {
                   _tmpApprovedPercent = _cursor.getDouble(_cursorIndexOfApprovedPercent);
                 }
-                _tmpProgramInfo.d = _tmpApprovedPercent;
+                _tmpProgramInfo.setApprovedPercent(_tmpApprovedPercent);
                 final Double _tmpPending;
                 if (_cursor.isNull(_cursorIndexOfPending)) {
                   _tmpPending = null;
                 } else {
                   _tmpPending = _cursor.getDouble(_cursorIndexOfPending);
                 }
-                _tmpProgramInfo.e = _tmpPending;
+                _tmpProgramInfo.setPending(_tmpPending);
                 final Double _tmpPendingPercent;
                 if (_cursor.isNull(_cursorIndexOfPendingPercent)) {
                   _tmpPendingPercent = null;
                 } else {
                   _tmpPendingPercent = _cursor.getDouble(_cursorIndexOfPendingPercent);
                 }
-                _tmpProgramInfo.f = _tmpPendingPercent;
+                _tmpProgramInfo.setPendingPercent(_tmpPendingPercent);
                 final Double _tmpTotal;
                 if (_cursor.isNull(_cursorIndexOfTotal)) {
                   _tmpTotal = null;
                 } else {
                   _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
                 }
-                _tmpProgramInfo.g = _tmpTotal;
+                _tmpProgramInfo.setTotal(_tmpTotal);
                 final Boolean _tmpIsRewardAvailable;
                 final Integer _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfIsRewardAvailable)) {
@@ -267,30 +267,30 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                   _tmp_1 = _cursor.getInt(_cursorIndexOfIsRewardAvailable);
                 }
                 _tmpIsRewardAvailable = _tmp_1 == null ? null : _tmp_1 != 0;
-                _tmpProgramInfo.h = _tmpIsRewardAvailable;
+                _tmpProgramInfo.setRewardAvailable(_tmpIsRewardAvailable);
                 final String _tmpReturningText;
                 _tmpReturningText = _cursor.getString(_cursorIndexOfReturningText);
-                _tmpProgramInfo.i = _tmpReturningText;
+                _tmpProgramInfo.setReturningText(_tmpReturningText);
                 final String _tmpDescription;
                 _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-                _tmpProgramInfo.j = _tmpDescription;
+                _tmpProgramInfo.setDescription(_tmpDescription);
                 final Double _tmpNumericSumSubtotalMinusDiscount;
                 if (_cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount)) {
                   _tmpNumericSumSubtotalMinusDiscount = null;
                 } else {
                   _tmpNumericSumSubtotalMinusDiscount = _cursor.getDouble(_cursorIndexOfNumericSumSubtotalMinusDiscount);
                 }
-                _tmpProgramInfo.k = _tmpNumericSumSubtotalMinusDiscount;
+                _tmpProgramInfo.setNumericSumSubtotalMinusDiscount(_tmpNumericSumSubtotalMinusDiscount);
                 final String _tmpStatus;
                 _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-                _tmpProgramInfo.l = _tmpStatus;
+                _tmpProgramInfo.setStatus(_tmpStatus);
               } else {
                 _tmpProgramInfo = null;
               }
               final LoyaltyProgramWitSteps _tmpProgram;
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                _tmpProgram = _collectionPrograms.a(_tmpKey_1, null);
+                _tmpProgram = _collectionPrograms.get(_tmpKey_1);
               } else {
                 _tmpProgram = null;
               }
@@ -298,19 +298,19 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
             } else {
               _result = null;
             }
-            database.g();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.f();
+          database.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -318,31 +318,31 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
   @Override
   public LoyaltyProgramInfoWithSteps getWithSteps(long uid) {
     final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, uid);
-    database.d();
-    database.e();
+    _statement.bindLong(_argIndex, uid);
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.a(database, _statement, true);
+      final Cursor _cursor = DBUtil.query(database, _statement, true);
       try {
-        final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfIsExpired = CursorUtil.b(_cursor, "is_expired");
-        final int _cursorIndexOfApproved = CursorUtil.b(_cursor, "approved");
-        final int _cursorIndexOfApprovedPercent = CursorUtil.b(_cursor, "approved_percent");
-        final int _cursorIndexOfPending = CursorUtil.b(_cursor, "pending");
-        final int _cursorIndexOfPendingPercent = CursorUtil.b(_cursor, "pending_percent");
-        final int _cursorIndexOfTotal = CursorUtil.b(_cursor, "total");
-        final int _cursorIndexOfIsRewardAvailable = CursorUtil.b(_cursor, "is_reward_available");
-        final int _cursorIndexOfReturningText = CursorUtil.b(_cursor, "returning_text");
-        final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-        final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.b(_cursor, "numeric_sum_subtotal_minus_discount");
-        final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfIsExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_expired");
+        final int _cursorIndexOfApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+        final int _cursorIndexOfApprovedPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "approved_percent");
+        final int _cursorIndexOfPending = CursorUtil.getColumnIndexOrThrow(_cursor, "pending");
+        final int _cursorIndexOfPendingPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "pending_percent");
+        final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+        final int _cursorIndexOfIsRewardAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reward_available");
+        final int _cursorIndexOfReturningText = CursorUtil.getColumnIndexOrThrow(_cursor, "returning_text");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "numeric_sum_subtotal_minus_discount");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
         final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
         while(_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            _collectionPrograms.b(_tmpKey, null);
+            _collectionPrograms.put(_tmpKey, null);
           }
         }
         _cursor.moveToPosition(-1);
@@ -351,14 +351,14 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         if(_cursor.moveToFirst()) {
           final LoyaltyProgramInfo _tmpProgramInfo;
           if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
-            _tmpProgramInfo = new LoyaltyProgramInfo((byte) 0);
+            _tmpProgramInfo = new LoyaltyProgramInfo();
             final Long _tmpUid;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpUid = null;
             } else {
               _tmpUid = _cursor.getLong(_cursorIndexOfId);
             }
-            _tmpProgramInfo.a = _tmpUid;
+            _tmpProgramInfo.setId(_tmpUid);
             final Boolean _tmpIsExpired;
             final Integer _tmp;
             if (_cursor.isNull(_cursorIndexOfIsExpired)) {
@@ -367,42 +367,42 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
               _tmp = _cursor.getInt(_cursorIndexOfIsExpired);
             }
             _tmpIsExpired = _tmp == null ? null : _tmp != 0;
-            _tmpProgramInfo.b = _tmpIsExpired;
+            _tmpProgramInfo.setExpired(_tmpIsExpired);
             final Double _tmpApproved;
             if (_cursor.isNull(_cursorIndexOfApproved)) {
               _tmpApproved = null;
             } else {
               _tmpApproved = _cursor.getDouble(_cursorIndexOfApproved);
             }
-            _tmpProgramInfo.c = _tmpApproved;
+            _tmpProgramInfo.setApproved(_tmpApproved);
             final Double _tmpApprovedPercent;
             if (_cursor.isNull(_cursorIndexOfApprovedPercent)) {
               _tmpApprovedPercent = null;
             } else {
               _tmpApprovedPercent = _cursor.getDouble(_cursorIndexOfApprovedPercent);
             }
-            _tmpProgramInfo.d = _tmpApprovedPercent;
+            _tmpProgramInfo.setApprovedPercent(_tmpApprovedPercent);
             final Double _tmpPending;
             if (_cursor.isNull(_cursorIndexOfPending)) {
               _tmpPending = null;
             } else {
               _tmpPending = _cursor.getDouble(_cursorIndexOfPending);
             }
-            _tmpProgramInfo.e = _tmpPending;
+            _tmpProgramInfo.setPending(_tmpPending);
             final Double _tmpPendingPercent;
             if (_cursor.isNull(_cursorIndexOfPendingPercent)) {
               _tmpPendingPercent = null;
             } else {
               _tmpPendingPercent = _cursor.getDouble(_cursorIndexOfPendingPercent);
             }
-            _tmpProgramInfo.f = _tmpPendingPercent;
+            _tmpProgramInfo.setPendingPercent(_tmpPendingPercent);
             final Double _tmpTotal;
             if (_cursor.isNull(_cursorIndexOfTotal)) {
               _tmpTotal = null;
             } else {
               _tmpTotal = _cursor.getDouble(_cursorIndexOfTotal);
             }
-            _tmpProgramInfo.g = _tmpTotal;
+            _tmpProgramInfo.setTotal(_tmpTotal);
             final Boolean _tmpIsRewardAvailable;
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfIsRewardAvailable)) {
@@ -411,30 +411,30 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
               _tmp_1 = _cursor.getInt(_cursorIndexOfIsRewardAvailable);
             }
             _tmpIsRewardAvailable = _tmp_1 == null ? null : _tmp_1 != 0;
-            _tmpProgramInfo.h = _tmpIsRewardAvailable;
+            _tmpProgramInfo.setRewardAvailable(_tmpIsRewardAvailable);
             final String _tmpReturningText;
             _tmpReturningText = _cursor.getString(_cursorIndexOfReturningText);
-            _tmpProgramInfo.i = _tmpReturningText;
+            _tmpProgramInfo.setReturningText(_tmpReturningText);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            _tmpProgramInfo.j = _tmpDescription;
+            _tmpProgramInfo.setDescription(_tmpDescription);
             final Double _tmpNumericSumSubtotalMinusDiscount;
             if (_cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount)) {
               _tmpNumericSumSubtotalMinusDiscount = null;
             } else {
               _tmpNumericSumSubtotalMinusDiscount = _cursor.getDouble(_cursorIndexOfNumericSumSubtotalMinusDiscount);
             }
-            _tmpProgramInfo.k = _tmpNumericSumSubtotalMinusDiscount;
+            _tmpProgramInfo.setNumericSumSubtotalMinusDiscount(_tmpNumericSumSubtotalMinusDiscount);
             final String _tmpStatus;
             _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-            _tmpProgramInfo.l = _tmpStatus;
+            _tmpProgramInfo.setStatus(_tmpStatus);
           } else {
             _tmpProgramInfo = null;
           }
           final LoyaltyProgramWitSteps _tmpProgram;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpProgram = _collectionPrograms.a(_tmpKey_1, null);
+            _tmpProgram = _collectionPrograms.get(_tmpKey_1);
           } else {
             _tmpProgram = null;
           }
@@ -442,29 +442,29 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         } else {
           _result = null;
         }
-        database.g();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.a();
+        _statement.release();
       }
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   private void loadSteps(LongSparseArray<ArrayList<LoyaltySteps>> _map) {
-    if (_map.d()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Keys are processed in batches of at most 999.
-    if (_map.c() > 999) {
+    if (_map.size() > 999) {
       LongSparseArray<ArrayList<LoyaltySteps>> _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.c();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.b(_map.b(_mapIndex), _map.c(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -478,35 +478,35 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `uid`,`benefit_type`,`benefit_value`,`step`,`loyaltyprogram_id` FROM `loyaltysteps` WHERE `loyaltyprogram_id` IN (");
-    final int _inputSize = _map.c();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.c(); i++) {
-      final long _item = _map.b(i);
-      _stmt.a(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.a(database, _stmt, false);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false);
     try {
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "loyaltyprogram_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "loyaltyprogram_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfBenefitType = CursorUtil.a(_cursor, "benefit_type");
-      final int _cursorIndexOfBenefitValue = CursorUtil.a(_cursor, "benefit_value");
-      final int _cursorIndexOfStep = CursorUtil.a(_cursor, "step");
-      final int _cursorIndexOfLoyaltyProgramId = CursorUtil.a(_cursor, "loyaltyprogram_id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfBenefitType = CursorUtil.getColumnIndex(_cursor, "benefit_type");
+      final int _cursorIndexOfBenefitValue = CursorUtil.getColumnIndex(_cursor, "benefit_value");
+      final int _cursorIndexOfStep = CursorUtil.getColumnIndex(_cursor, "step");
+      final int _cursorIndexOfLoyaltyProgramId = CursorUtil.getColumnIndex(_cursor, "loyaltyprogram_id");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
             final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-            ArrayList<LoyaltySteps> _tmpRelation = _map.a(_tmpKey, null);
+            ArrayList<LoyaltySteps> _tmpRelation = _map.get(_tmpKey);
             if (_tmpRelation != null) {
               final LoyaltySteps _item_1;
               final Long _tmpUid;
@@ -562,69 +562,69 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
   }
 
   private void loadPrograms(LongSparseArray<LoyaltyProgramWitSteps> _map) {
-    if (_map.d()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Keys are processed in batches of at most 999.
-    if (_map.c() > 999) {
+    if (_map.size() > 999) {
       LongSparseArray<LoyaltyProgramWitSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.c();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.b(_map.b(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPrograms(_tmpInnerMap);
-          _map.a(_tmpInnerMap);
+          _map.putAll(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadPrograms(_tmpInnerMap);
-        _map.a(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `uid`,`loyaltyprogram_info_id`,`benefit_type`,`base_count_type`,`benefit_value`,`value_base_count`,`value_base_count_formatted`,`description`,`status`,`created`,`modified` FROM `loyaltyprogram` WHERE `loyaltyprogram_info_id` IN (");
-    final int _inputSize = _map.c();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.c(); i++) {
-      final long _item = _map.b(i);
-      _stmt.a(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.a(database, _stmt, true);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true);
     try {
-      final int _itemKeyIndex = CursorUtil.a(_cursor, "loyaltyprogram_info_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "loyaltyprogram_info_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfLoyaltyProgramInfoId = CursorUtil.a(_cursor, "loyaltyprogram_info_id");
-      final int _cursorIndexOfBenefitType = CursorUtil.a(_cursor, "benefit_type");
-      final int _cursorIndexOfBaseCountType = CursorUtil.a(_cursor, "base_count_type");
-      final int _cursorIndexOfBenefitValue = CursorUtil.a(_cursor, "benefit_value");
-      final int _cursorIndexOfValueBaseCount = CursorUtil.a(_cursor, "value_base_count");
-      final int _cursorIndexOfValueBaseCountFormatted = CursorUtil.a(_cursor, "value_base_count_formatted");
-      final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
-      final int _cursorIndexOfModified = CursorUtil.a(_cursor, "modified");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfLoyaltyProgramInfoId = CursorUtil.getColumnIndex(_cursor, "loyaltyprogram_info_id");
+      final int _cursorIndexOfBenefitType = CursorUtil.getColumnIndex(_cursor, "benefit_type");
+      final int _cursorIndexOfBaseCountType = CursorUtil.getColumnIndex(_cursor, "base_count_type");
+      final int _cursorIndexOfBenefitValue = CursorUtil.getColumnIndex(_cursor, "benefit_value");
+      final int _cursorIndexOfValueBaseCount = CursorUtil.getColumnIndex(_cursor, "value_base_count");
+      final int _cursorIndexOfValueBaseCountFormatted = CursorUtil.getColumnIndex(_cursor, "value_base_count_formatted");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndex(_cursor, "created");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
       final LongSparseArray<ArrayList<LoyaltySteps>> _collectionSteps = new LongSparseArray<ArrayList<LoyaltySteps>>();
       while(_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfUid)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfUid);
-            if (_collectionSteps.a(_tmpKey, null) == null) {
-              _collectionSteps.b(_tmpKey, new ArrayList<LoyaltySteps>());
+            if (_collectionSteps.get(_tmpKey) == null) {
+              _collectionSteps.put(_tmpKey, new ArrayList<LoyaltySteps>());
             }
         }
       }
@@ -633,12 +633,12 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
             final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-            if (_map.c(_tmpKey_1)) {
+            if (_map.containsKey(_tmpKey_1)) {
               final LoyaltyProgram _item_1;
               if ((_cursorIndexOfUid == -1 || _cursor.isNull(_cursorIndexOfUid)) && (_cursorIndexOfLoyaltyProgramInfoId == -1 || _cursor.isNull(_cursorIndexOfLoyaltyProgramInfoId)) && (_cursorIndexOfBenefitType == -1 || _cursor.isNull(_cursorIndexOfBenefitType)) && (_cursorIndexOfBaseCountType == -1 || _cursor.isNull(_cursorIndexOfBaseCountType)) && (_cursorIndexOfBenefitValue == -1 || _cursor.isNull(_cursorIndexOfBenefitValue)) && (_cursorIndexOfValueBaseCount == -1 || _cursor.isNull(_cursorIndexOfValueBaseCount)) && (_cursorIndexOfValueBaseCountFormatted == -1 || _cursor.isNull(_cursorIndexOfValueBaseCountFormatted)) && (_cursorIndexOfDescription == -1 || _cursor.isNull(_cursorIndexOfDescription)) && (_cursorIndexOfStatus == -1 || _cursor.isNull(_cursorIndexOfStatus)) && (_cursorIndexOfCreated == -1 || _cursor.isNull(_cursorIndexOfCreated)) && (_cursorIndexOfModified == -1 || _cursor.isNull(_cursorIndexOfModified))) {
                 _item_1 = null;
               } else {
-                _item_1 = new LoyaltyProgram((byte) 0);
+                _item_1 = new LoyaltyProgram();
                 final Long _tmpUid;
                 if (_cursorIndexOfUid != -1) {
                   if (_cursor.isNull(_cursorIndexOfUid)) {
@@ -646,7 +646,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                   } else {
                     _tmpUid = _cursor.getLong(_cursorIndexOfUid);
                   }
-                  _item_1.a = _tmpUid;
+                  _item_1.setUid(_tmpUid);
                 }
                 final Long _tmpLoyaltyProgramInfoId;
                 if (_cursorIndexOfLoyaltyProgramInfoId != -1) {
@@ -655,22 +655,22 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                   } else {
                     _tmpLoyaltyProgramInfoId = _cursor.getLong(_cursorIndexOfLoyaltyProgramInfoId);
                   }
-                  _item_1.b = _tmpLoyaltyProgramInfoId;
+                  _item_1.setLoyaltyProgramInfoId(_tmpLoyaltyProgramInfoId);
                 }
                 if (_cursorIndexOfBenefitType != -1) {
                   final String _tmpBenefitType;
                   _tmpBenefitType = _cursor.getString(_cursorIndexOfBenefitType);
-                  _item_1.c = _tmpBenefitType;
+                  _item_1.setBenefitType(_tmpBenefitType);
                 }
                 if (_cursorIndexOfBaseCountType != -1) {
                   final String _tmpBaseCountType;
                   _tmpBaseCountType = _cursor.getString(_cursorIndexOfBaseCountType);
-                  _item_1.d = _tmpBaseCountType;
+                  _item_1.setBaseCountType(_tmpBaseCountType);
                 }
                 if (_cursorIndexOfBenefitValue != -1) {
                   final String _tmpBenefitValue;
                   _tmpBenefitValue = _cursor.getString(_cursorIndexOfBenefitValue);
-                  _item_1.e = _tmpBenefitValue;
+                  _item_1.setBenefitValue(_tmpBenefitValue);
                 }
                 if (_cursorIndexOfValueBaseCount != -1) {
                   final Double _tmpValueBaseCount;
@@ -679,38 +679,38 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                   } else {
                     _tmpValueBaseCount = _cursor.getDouble(_cursorIndexOfValueBaseCount);
                   }
-                  _item_1.f = _tmpValueBaseCount;
+                  _item_1.setValueBaseCount(_tmpValueBaseCount);
                 }
                 if (_cursorIndexOfValueBaseCountFormatted != -1) {
                   final String _tmpValueBaseCountFormatted;
                   _tmpValueBaseCountFormatted = _cursor.getString(_cursorIndexOfValueBaseCountFormatted);
-                  _item_1.g = _tmpValueBaseCountFormatted;
+                  _item_1.setValueBaseCountFormatted(_tmpValueBaseCountFormatted);
                 }
                 if (_cursorIndexOfDescription != -1) {
                   final String _tmpDescription;
                   _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-                  _item_1.h = _tmpDescription;
+                  _item_1.description = _tmpDescription;
                 }
                 if (_cursorIndexOfStatus != -1) {
                   final String _tmpStatus;
                   _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-                  _item_1.i = _tmpStatus;
+                  _item_1.setStatus(_tmpStatus);
                 }
                 if (_cursorIndexOfCreated != -1) {
                   final String _tmpCreated;
                   _tmpCreated = _cursor.getString(_cursorIndexOfCreated);
-                  _item_1.j = _tmpCreated;
+                  _item_1.setCreated(_tmpCreated);
                 }
                 if (_cursorIndexOfModified != -1) {
                   final String _tmpModified;
                   _tmpModified = _cursor.getString(_cursorIndexOfModified);
-                  _item_1.k = _tmpModified;
+                  _item_1.setModified(_tmpModified);
                 }
               }
               ArrayList<LoyaltySteps> _tmpStepsCollection;
               if (!_cursor.isNull(_cursorIndexOfUid)) {
                 final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfUid);
-                _tmpStepsCollection = _collectionSteps.a(_tmpKey_2, null);
+                _tmpStepsCollection = _collectionSteps.get(_tmpKey_2);
               } else {
                 _tmpStepsCollection = null;
               }
@@ -718,7 +718,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
                 _tmpStepsCollection = new ArrayList<LoyaltySteps>();
               }
               final LoyaltyProgramWitSteps _pojoResult = new LoyaltyProgramWitSteps(_item_1,_tmpStepsCollection);
-              _map.b(_tmpKey_1, _pojoResult);
+              _map.put(_tmpKey_1, _pojoResult);
             }
         }
       }

@@ -17,11 +17,11 @@ constructor(@Expose(serialize = false) var uid: Long?, // Local uid
     @SerializedName("benefit_value") var benefitValue: String?,
                     @SerializedName("value_base_count") var valueBaseCount: Double?, // Valor base da cobrança
                     @SerializedName("value_base_count_formatted") var valueBaseCountFormatted: String?, // Valor base da cobrança formatado
-                    @SerializedName("description") var description: String?, // Descrição da programa
+                    @JvmField @SerializedName("description") var description: String?, // Descrição da programa
                     @SerializedName("status") var status: String?, // Status do programa
                     @SerializedName("created") var created: String?, // Data criação
                     @SerializedName("modified") var modified: String?, // Data atualização
-                    @SerializedName("steps") var steps: List<LoyaltySteps>?, // Marca o step da compra
+                    @JvmField @SerializedName("steps") var steps: List<LoyaltySteps>?, // Marca o step da compra
                     @SerializedName("loyaltyprograms_steps") private var loyaltyProgramsSteps: List<LoyaltySteps>?) // Marca o step da compra
 : Parcelable {
 
@@ -217,7 +217,7 @@ constructor(@Expose(serialize = false) var uid: Long?, // Local uid
         }
     }
 
-    private constructor() : this(0, 0, null, null, null,
+    constructor() : this(0, 0, null, null, null,
             null, null, null, "", null,
             null, null, null)
 

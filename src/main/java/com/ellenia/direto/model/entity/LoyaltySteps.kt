@@ -13,7 +13,7 @@ class LoyaltySteps
 constructor(@Expose(serialize = false) var uid: Long?,
                     @SerializedName("benefit_type") var benefitType: String?,
                     @SerializedName("benefit_value") var benefitValue: String?,
-                    @SerializedName("step") var step: Int?,
+                    @JvmField @SerializedName("step") var step: Int?,
                     @Expose(serialize = false) var loyaltyProgramId: Long?
 ) : Parcelable {
 

@@ -16,13 +16,13 @@ data class Order(
   @SerializedName(value = "is_takeout") @JvmField var isTakeout: Boolean? = false
 ) : BasicOrder(), Parcelable {
 
-  override val status: String? get() = statusString
+  override fun getStatus(): String? = statusString
 
-  override val totalNumeric: Double? get() = totalDouble
+  override fun getTotalNumeric(): Double? = totalDouble
 
-  override val created: String? get() = createdString
+  override fun getCreated(): String? = createdString
 
-  override val scheduledDate: String? get() = scheduledString
+  override fun getScheduledDate(): String? = scheduledString
 
   override val deleted: Boolean? get() = isDeleted
 

@@ -12,14 +12,14 @@ class CartWithItems {
         val items = getItemList()
 
         when {
-            it.voucher?.active == true -> it.voucher?.calculateDiscount(subtotal, items)
-            it.memberGetMember?.active == true -> it.memberGetMember?.calculateDiscount(subtotal, items)
+            it.voucher?.applied == true -> it.voucher?.calculateDiscount(subtotal, items)
+            it.memberGetMember?.applied == true -> it.memberGetMember?.calculateDiscount(subtotal, items)
             it.userLoyalty?.active == true -> it.userLoyalty?.calculateDiscount(subtotal)
             else -> 0.0
         }
     } ?: 0.0
 
-    fun getSubtotal() = items?.map { it.toItem() }?.map { it?.getPrice() ?: 0.0 }?.sum() ?: 0.0
+    fun getSubtotal() = items?.map { it.fullItem() }?.map { it?.finalPrice() ?: 0.0 }?.sum() ?: 0.0
 
     fun getNetTotal() = getSubtotal() - getDiscount()
 
@@ -57,16 +57,16 @@ class CartWithItems {
         items = items?.sortedBy { it.item?.timestamp }
 
         items?.forEach {
-            it.propertiesWithOptions =
-                it.propertiesWithOptions?.sortedBy { property -> property.property?.position }
+            it.properties =
+                it.properties?.sortedBy { property -> property.property?.position }
 
-            it.propertiesWithOptions?.forEach { option ->
+            it.properties?.forEach { option ->
                 option.options = option.options?.sortedBy { choice -> choice.position }
             }
         }
     }
 
-    fun getItemList() = items?.map { it.item?.apply { properties = it.getProperties() ?: listOf() } }?.filterNotNull()
+    fun getItemList() = items?.map { it.fullItem() }?.filterNotNull()
 
     companion object {
         fun getBaseDeliveryFee(items: CartWithItems) = items.getDeliveryFee(0.0)

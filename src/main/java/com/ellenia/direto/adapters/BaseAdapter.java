@@ -1,0 +1,6 @@
+package com.ellenia.direto.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+}

@@ -1,0 +1,4 @@
+package com.ellenia.direto.interfaces.views;
+
+public interface BaseView {
+}

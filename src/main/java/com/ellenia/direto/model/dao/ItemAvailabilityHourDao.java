@@ -1,0 +1,12 @@
+package com.ellenia.direto.model.dao;
+
+import com.ellenia.direto.model.entity.ItemAvailabilityHour;
+
+import java.util.List;
+
+public interface ItemAvailabilityHourDao {
+
+    void insertAll(List<ItemAvailabilityHour> hours);
+
+    void delete(ItemAvailabilityHour itemAvailabilityHour);
+}

@@ -1,0 +1,4 @@
+package com.ellenia.direto.model.dao;
+
+public interface OrderDao {
+}

@@ -1,0 +1,7 @@
+package com.ellenia.direto.model.entity
+
+class BasicStore(
+    var id: Long,
+    var name: String,
+    var encodedName: String
+)

@@ -1,0 +1,8 @@
+package com.ellenia.direto.model.entity.wrapper
+
+import com.ellenia.direto.model.entity.LoyaltyProgramInfo
+
+class LoyaltyProgramInfoWithSteps(
+    val programInfo: LoyaltyProgramInfo?,
+    val program: LoyaltyProgramWitSteps?
+)

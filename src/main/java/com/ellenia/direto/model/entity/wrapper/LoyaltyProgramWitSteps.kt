@@ -1,0 +1,9 @@
+package com.ellenia.direto.model.entity.wrapper
+
+import com.ellenia.direto.model.entity.LoyaltyProgram
+import com.ellenia.direto.model.entity.LoyaltySteps
+
+class LoyaltyProgramWitSteps(
+    val program: LoyaltyProgram?,
+    val steps: List<LoyaltySteps>
+)
