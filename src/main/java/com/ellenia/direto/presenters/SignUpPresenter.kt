@@ -141,7 +141,7 @@ class SignUpPresenter : SimplePresenter<SignUpFragment>() {
     }
 
     companion object {
-        const val BIRTHDAY_FORMAT = "dd/MM/yyyy"
+        private const val BIRTHDAY_FORMAT = "dd/MM/yyyy"
         private const val DOCUMENT_DIGITS = 11
         private const val MIN_PASSWORD_LENGTH = 6
 
