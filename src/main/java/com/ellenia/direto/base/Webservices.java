@@ -44,11 +44,10 @@ public interface Webservices {
     Observable<StoreResponse> store(@Path("brand") String brand, @Path("store") String store);
 
     @GET("brands/{brand}/orders")
-    Observable<OrdersResponse> orders(@Path("brand") String brand, @Query("page") int page,
-                                      @Header("X-User-Token") String token);
+    Observable<OrdersResponse> orders(@Path("brand") String brand, @Query("page") int page);
 
     @GET("orders/{orderId}")
-    Observable<OrderResponse> order(@Path("orderId") long orderId, @Header("X-User-Token") String token);
+    Observable<OrderResponse> order(@Path("orderId") long orderId);
 
     @FormUrlEncoded
     @POST("brands/{brand}/users")

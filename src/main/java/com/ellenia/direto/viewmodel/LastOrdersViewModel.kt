@@ -48,7 +48,7 @@ class LastOrdersViewModel : BaseViewModel() {
         isLoading = true
         loadingState.value = View.VISIBLE
         DeliveryApplication.getInstance().webservices
-            .orders(AppSettings.get().brand, page, UserRepository.getToken())
+            .orders(AppSettings.get().brand, page)
             .compose(DefaultSchedulers.applySchedulers())
             .subscribe({ response ->
                 orders.addAll(response.data?.orders ?: emptyList())

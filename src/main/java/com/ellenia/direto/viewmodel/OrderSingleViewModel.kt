@@ -13,7 +13,6 @@ import com.ellenia.direto.holders.viewmodel.OrderPaymentMethodViewModel
 import com.ellenia.direto.holders.viewmodel.OrderPromotionsViewModel
 import com.ellenia.direto.model.entity.LoyaltyProgramInfo
 import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramInfoWithSteps
-import com.ellenia.direto.repositories.UserRepository
 import com.ellenia.direto.viewmodel.data.OrderData
 import timber.log.Timber
 
@@ -33,7 +32,7 @@ class OrderSingleViewModel : BaseViewModel() {
 
     private fun loadOrder(orderId: Long) {
         DeliveryApplication.getInstance().webservices
-            .order(orderId, UserRepository.getToken())
+            .order(orderId)
             .compose(DefaultSchedulers.applySchedulers())
             .subscribe({ response ->
                 val order = response.data?.order ?: return@subscribe
