@@ -102,7 +102,6 @@ public final class StubServer {
         route("GET", "brands/([^/]+)/orders", this::orders);
         route("GET", "orders/([^/]+)", this::order);
         route("POST", "brands/([^/]+)/users", this::signUp);
-        route("POST", "brands/([^/]+)/login", this::login);
         route("POST", "brands/([^/]+)/password_reset", this::resetPassword);
         route("POST", "events", this::track);
     }
@@ -159,6 +158,11 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** A new session token for a seeded user, as a device that user signed up on holds it. */
+    public String sessionToken(String brand, String email) {
+        return session(userByEmail(brand, email)).getAsJsonObject("data").get("token").getAsString();
     }
 
     private void route(String method, String regex, Route route) {
@@ -344,7 +348,8 @@ public final class StubServer {
     private static boolean delivers(JsonObject store, JsonObject address) {
         JsonObject area = store.getAsJsonObject("delivery_area");
         for (JsonElement n : area.getAsJsonArray("neighborhoods")) {
-            if (fold(n.getAsString()).equals(fold(text(address, "neighborhood")))) return true;
+            boolean sameCity = fold(text(store.getAsJsonObject("address"), "city")).equals(fold(text(address, "city")));
+            if (sameCity && fold(n.getAsString()).equals(fold(text(address, "neighborhood")))) return true;
         }
         for (JsonElement c : area.getAsJsonArray("cities")) {
             if (fold(c.getAsString()).equals(fold(text(address, "city")))) return true;
@@ -477,14 +482,6 @@ public final class StubServer {
         user.addProperty("birthday", text(body, "birthday"));
         user.add("addresses", new JsonArray());
         users.add(user);
-        return session(user);
-    }
-
-    private JsonObject login(Matcher path, Map<String, String> query, JsonObject body, Recorded r) throws Failure {
-        JsonObject user = userByEmail(path.group(1), text(body, "email"));
-        if (user == null || !text(user, "password").equals(text(body, "password"))) {
-            throw new Failure(401, "wrong e-mail or password");
-        }
         return session(user);
     }
 

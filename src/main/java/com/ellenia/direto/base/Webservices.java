@@ -57,11 +57,6 @@ public interface Webservices {
                                     @Field("password") String password);
 
     @FormUrlEncoded
-    @POST("brands/{brand}/login")
-    Observable<UserResponse> login(@Path("brand") String brand, @Field("email") String email,
-                                   @Field("password") String password);
-
-    @FormUrlEncoded
     @POST("brands/{brand}/password_reset")
     Observable<SimplestResponse> resetPassword(@Path("brand") String brand, @Field("email") String email);
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ellenia.direto.base.AppPreferences
 import com.ellenia.direto.base.DeliveryActivity
 import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.fragments.OrderSingleFragment
@@ -29,8 +28,7 @@ import java.util.concurrent.Executors
 class OrderScreenTest : StubServerTest() {
 
     private fun open(orderId: Long): RecyclerView {
-        val data = app.webservices.login("mepizzas", "ana@example.com", "secret1").toBlocking().single().data!!
-        AppPreferences.getInstance().putString("token", data.token)
+        logInAna()
         val intent = Intent(app, OrderSingleActivity::class.java)
             .putExtra(DeliveryActivity.EXTRA_FRAGMENT, OrderSingleFragment::class.java.name)
             .putExtra(OrderSingleViewModel.ORDER_ID, orderId)

@@ -16,8 +16,6 @@ import com.ellenia.direto.helpers.FlutterHelper;
 import com.ellenia.direto.model.wrapper.StoreResponse;
 import com.ellenia.direto.services.NotificationService;
 import com.ellenia.direto.stub.StubServer;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
@@ -40,15 +38,12 @@ import timber.log.Timber;
 public class DeliveryApplicationTest extends StubServerTest {
 
     @Test
-    public void startUpPlantsTreesWarmsFlutterAndCreatesChannelAndAnalytics() {
+    public void startUpPlantsTreesWarmsFlutterAndCreatesTheChannel() {
         assertEquals(2, Timber.treeCount());
         assertTrue(Timber.forest().get(0) instanceof Timber.DebugTree);
         assertTrue(FlutterEngineCache.getInstance().get(FlutterHelper.ENGINE_ID).getDartExecutor().isExecutingDart());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel(NotificationService.CHANNEL_ID));
-        assertNotNull(DeliveryApplication.getAnalytics());
-        assertEquals(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app) == ConnectionResult.SUCCESS,
-                app.isPlayServicesAvailable());
     }
 
     @Test

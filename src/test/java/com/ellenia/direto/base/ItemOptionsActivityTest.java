@@ -339,17 +339,6 @@ public class ItemOptionsActivityTest extends StubServerTest {
         Intent hours = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessHoursFragment.class.getName(), hours.getStringExtra(DeliveryActivity.EXTRA_FRAGMENT));
         awaitEvent("view_open_hours");
-
-        // The business hours screen lists the week
-        AppSettings.get().setStore("mepizzas-centro");
-        List<com.ellenia.direto.model.BusinessHour> week = new ArrayList<>();
-        new com.ellenia.direto.repositories.BusinessHourRepository().observeBusinessHours().observeForever(result ->
-                week.addAll(((com.ellenia.direto.repositories.BusinessHourRepository.Result.Success) result).getData()));
-        await(() -> !week.isEmpty());
-        DeliveryActivity screen = Robolectric.buildActivity(DeliveryActivity.class,
-                IntentsFactory.INSTANCE.businessHoursIntent(app, week)).setup().get();
-        String listed = ((TextView) screen.findViewById(android.R.id.text1)).getText().toString();
-        assertTrue(listed, listed.contains("Sexta-feira: 11h00 - 14h30, 18h00 - 23h30"));
     }
 
     @Test

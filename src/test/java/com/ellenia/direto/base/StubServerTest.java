@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ellenia.direto.model.entity.User;
+import com.ellenia.direto.repositories.UserRepository;
 import com.ellenia.direto.stub.StubServer;
 import com.google.firebase.FirebaseApp;
 
@@ -13,6 +15,7 @@ import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import timber.log.Timber;
 
 /** Starts the stand-in server on loopback and points the app's API and tracking clients at it. */
@@ -34,6 +37,19 @@ public abstract class StubServerTest {
         server.stop();
         Timber.uprootAll();
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Logs in Ana, a seeded user with addresses and orders, with a session the stand-in opened for her. */
+    protected void logInAna() throws InterruptedException {
+        User ana = new User();
+        ana.setId(7L);
+        ana.setEmail("ana@example.com");
+        boolean[] done = {false};
+        new UserRepository().login(ana, server.sessionToken("mepizzas", "ana@example.com"), false, user -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        await(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds (the io thread does the requests). */

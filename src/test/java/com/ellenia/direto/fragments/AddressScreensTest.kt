@@ -45,11 +45,6 @@ class AddressScreensTest : StubServerTest() {
         await { done }
     }
 
-    private fun logInAna() {
-        val session = app.webservices.login("mepizzas", "ana@example.com", "secret1").toBlocking().first().data!!
-        logIn(session.user!!, session.token!!)
-    }
-
     /** The address screen as the options screen opens it, with the store saved once its list is watched. */
     private fun open(filter: String? = null, watch: (RecyclerView) -> Unit = {}): DeliveryActivity {
         AppPreferences.getInstance().putLong("store_id", 1)

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ellenia.direto.activities.OrderSingleActivity
 import com.ellenia.direto.adapters.LastOrdersAdapter
-import com.ellenia.direto.base.AppPreferences
 import com.ellenia.direto.base.DeliveryActivity
 import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.utils.AppSettings
@@ -42,15 +41,9 @@ class LastOrdersTest : StubServerTest() {
         list.layout(list.left, list.top, list.right, list.bottom)
     }
 
-    private fun logIn() {
-        val data = app.webservices.login("mepizzas", "ana@example.com", "secret1").toBlocking().single().data!!
-        AppPreferences.getInstance().putString("token", data.token)
-        AppPreferences.getInstance().putLong("logged_user_id", data.user!!.id)
-    }
-
     @Test
     fun loggedInUserSeesOrdersByDatePageByPageAndCanOpenOrRepeatThem() {
-        logIn()
+        logInAna()
         val fragment = openLastOrders()
         val adapter = list.adapter as LastOrdersAdapter
         await { adapter.itemCount == 15 }

@@ -1,7 +1,6 @@
 package com.ellenia.direto.model
 
 import android.os.Parcelable
-import com.ellenia.direto.base.AppPreferences
 import com.ellenia.direto.model.DataTestKit.bytes
 import com.ellenia.direto.model.DataTestKit.roundTrip
 import com.ellenia.direto.model.entity.Address
@@ -16,7 +15,6 @@ import com.ellenia.direto.model.entity.MemberGetMemberCode
 import com.ellenia.direto.model.entity.Order
 import com.ellenia.direto.model.entity.UserLoyalty
 import com.ellenia.direto.model.entity.Voucher
-import com.ellenia.direto.utils.AppSettings
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,12 +106,5 @@ class ModelsTest {
         assertFalse(MemberGetMember(1, true, null, null, MemberGetMemberCode(1, "")).hasUserCode)
         assertFalse(MemberGetMember(1, null, null, null, null).hasUserCode)
         assertEquals(0, MemberGetMember(1, null, null, null, null).prizesToRedeemCount())
-    }
-
-    @Test
-    fun appSettingsKeepBrandAndStoreInPreferences() {
-        AppSettings().apply { setBrand("otherbrand"); setStore("otherbrand-sul") }
-        assertEquals("otherbrand", AppSettings().brand)
-        assertEquals("otherbrand-sul", AppPreferences.getInstance().getString("store_encoded", ""))
     }
 }

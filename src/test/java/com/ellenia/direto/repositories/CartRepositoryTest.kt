@@ -73,14 +73,15 @@ class CartRepositoryTest {
 
     @Test
     fun addItemStoresAndSyncsTheLineAndRemoveItemDeletesIt() {
-        val token = DeliveryApplication.getInstance().webservices.login("mepizzas", "ana@example.com", "secret1")
-            .toBlocking().first().data?.token
-        AppPreferences.getInstance().putString("token", token!!)
+        val session = DeliveryApplication.getInstance().webservices
+            .signUp("mepizzas", "Carla Dias", "carla@example.com", "", "", "", "secret3").toBlocking().first().data!!
+        AppPreferences.getInstance().putString("token", session.token!!)
+        val userId = session.user!!.id
         val cart = ensureCart()
         save { voucher = Voucher(code = "MIN50", value = 5.0, isFixed = true, minOrder = 50.0, applied = false) }
 
         repository.addItem(cart, pizzaLine(amount = 2))
-        idleUntil { server.cart(7, 1) != null }
+        idleUntil { server.cart(userId, 1) != null }
 
         val stored = bg { db.cartDao().getCartWithItems(cartId)!! }
         val line = stored.items!!.single()
@@ -89,7 +90,7 @@ class CartRepositoryTest {
         assertEquals(listOf("Bacon", "Egg"), line.properties!!.single().options!!.map { it.name })
         assertEquals("18:00", line.availabilityHours!!.single().periodStart)
         assertEquals("Calabresa", line.subItems!!.single().name)
-        val synced = server.cart(7, 1).asJsonArray.single().asJsonObject
+        val synced = server.cart(userId, 1).asJsonArray.single().asJsonObject
         assertEquals(listOf(10L, 2L), listOf(synced["id"].asLong, synced["amount"].asLong))
 
         save { subtotalPrice = 10.0 }
