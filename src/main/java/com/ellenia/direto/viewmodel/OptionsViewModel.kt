@@ -426,7 +426,9 @@ open class OptionsViewModel : BaseViewModel() {
     }
 
     private fun applyPropertyErrors(errors: Map<ItemWithPropertiesRepository.ErrorType, Any>) {
-        (errors[ItemWithPropertiesRepository.ErrorType.Properties] as? List<String>)?.let {
+        val flavours = itemWithProperties?.categories?.mapNotNull { it.property?.name }
+            ?.takeIf { errors.containsKey(ItemWithPropertiesRepository.ErrorType.Items) }
+        (errors[ItemWithPropertiesRepository.ErrorType.Properties] as? List<String> ?: flavours)?.let {
             notMatchingProperties ->
             val properties = optionsData.value?.mapIndexedNotNull { position, optionData ->
                 if (optionData is OptionsData.Property && notMatchingProperties.contains(optionData.property.name)) position else null

@@ -29,11 +29,13 @@ import com.ellenia.direto.model.entity.Item;
 import com.ellenia.direto.model.entity.Option;
 import com.ellenia.direto.model.entity.Pizza;
 import com.ellenia.direto.model.entity.PizzaCategory;
+import com.ellenia.direto.model.entity.PizzaSetting;
 import com.ellenia.direto.model.entity.Property;
 import com.ellenia.direto.model.entity.Store;
 import com.ellenia.direto.model.entity.wrapper.CartWithItems;
 import com.ellenia.direto.model.entity.wrapper.ItemWithProperties;
 import com.ellenia.direto.model.entity.wrapper.PropertyWithOptions;
+import com.ellenia.direto.repositories.CartRepository;
 import com.ellenia.direto.repositories.StoreRepository;
 import com.ellenia.direto.utils.AppSettings;
 import com.ellenia.direto.viewmodel.OptionsViewModel;
@@ -193,10 +195,12 @@ public class ItemOptionsActivityTest extends StubServerTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private void saveStore(boolean delivery) throws InterruptedException {
+    private void saveStore(boolean delivery, boolean openForTakeOut) throws InterruptedException {
         Store store = new Store();
         store.setEncodedName("mepizzas-norte");
         store.setDeliveryStatus(delivery);
+        store.setTakeoutStatus(openForTakeOut);
+        store.setOpenNow(openForTakeOut);
         store.setAddress(new Address());
         boolean[] saved = {false};
         new StoreRepository().saveStore(store, s -> {
@@ -204,6 +208,21 @@ public class ItemOptionsActivityTest extends StubServerTest {
             return Unit.INSTANCE;
         });
         await(() -> saved[0]);
+    }
+
+    /** The cart as Room keeps it, once it holds a line. */
+    private CartWithItems storedCart() throws InterruptedException {
+        long cartId = AppSettings.get().getCartId();
+        CartWithItems[] loaded = {null};
+        await(() -> {
+            try {
+                loaded[0] = Executors.newSingleThreadExecutor().submit(() -> app.getDatabase().cartDao().getCartWithItems(cartId)).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return loaded[0].getItems() != null && !loaded[0].getItems().isEmpty();
+        });
+        return loaded[0];
     }
 
     private void chooseValidOptions() {
@@ -328,7 +347,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
         unavailable.dismiss();
 
         // A closed store that doesn't deliver: its dialog leads to the business hours
-        saveStore(false);
+        saveStore(false, false);
         open(pizza("ACTIVE"), null);
         chooseValidOptions();
         click(R.id.addToCartButton);
@@ -343,7 +362,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
 
     @Test
     public void addToCartAsksForTheScheduleAndTheAddressThenAddsTheItemAndCloses() throws Exception {
-        saveStore(true);
+        saveStore(true, false);
         open(pizza("ACTIVE"), null);
         chooseValidOptions();
 
@@ -376,17 +395,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
         shadow.receiveResult(addressIntent, Activity.RESULT_OK, new Intent().putExtra(AddressParentFragment.addressKey(), chosen));
 
         await(() -> activity.isFinishing());
-        long cartId = AppSettings.get().getCartId();
-        CartWithItems[] loaded = {null};
-        await(() -> {
-            try {
-                loaded[0] = Executors.newSingleThreadExecutor().submit(() -> app.getDatabase().cartDao().getCartWithItems(cartId)).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return loaded[0].getItems() != null && !loaded[0].getItems().isEmpty();
-        });
-        CartWithItems cart = loaded[0];
+        CartWithItems cart = storedCart();
         long scheduled = ParseScheduleKt.parseSchedule(Calendar.getInstance(),
                 picked.getStringExtra("resultSchedule")).getTimeInMillis();
         assertEquals(scheduled, (long) cart.getCart().getScheduledTimestamp());
@@ -394,6 +403,42 @@ public class ItemOptionsActivityTest extends StubServerTest {
         assertEquals(1, cart.getItems().size());
         assertEquals("Pizza Grande", cart.getItems().get(0).getItem().getTitle());
         awaitEvent("set_schedule_modal");
+        awaitEvent("add_to_cart");
+    }
+
+    @Test
+    public void aPizzaWithASettingNeedsAFlavourAndGoesToTheCartWithItsFlavoursAsSubItems() throws Exception {
+        saveStore(true, true);
+        CartRepository carts = new CartRepository();
+        boolean[] delivering = {false};
+        carts.observeCart(cart -> {
+            carts.setAddress(new Address(), () -> {
+                delivering[0] = true;
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        await(() -> delivering[0]);
+        Pizza pizza = pizza("ACTIVE");
+        pizza.getItem().setPizzaSetting(new PizzaSetting(1L, 2));
+        for (Option flavour : pizza.getOptionCategories().get(0).getOptions()) flavour.setStatus("ACTIVE");
+        open(pizza, null);
+        tap("Catupiry");
+
+        click(R.id.addToCartButton);
+        assertEquals(headerIndex("Flavours"), (int) vm.getScrollToPosition().getValue());
+        assertFalse(activity.isFinishing());
+
+        tap("Pepperoni");
+        tap("Cheese");
+        click(R.id.addToCartButton);
+        await(() -> activity.isFinishing());
+        CartWithItems cart = storedCart();
+        List<Item> flavours = cart.getItems().get(0).getSubItems();
+        assertEquals(Arrays.asList("Pepperoni", "Cheese"), Arrays.asList(flavours.get(0).getName(), flavours.get(1).getName()));
+        assertEquals(2, flavours.size());
+        assertEquals(45.0, cart.getCart().getSubtotalPrice(), 0.001);
+        assertEquals(1, cart.getItems().size());
         awaitEvent("add_to_cart");
     }
 }

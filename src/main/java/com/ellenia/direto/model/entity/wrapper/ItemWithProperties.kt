@@ -9,9 +9,14 @@ class ItemWithProperties(
     var item: Item? = null,
     var properties: List<PropertyWithOptions>? = null,
     var availabilityHours: List<ItemAvailabilityHour>? = null,
-    var subItems: List<Item>? = null,
+    subItems: List<Item>? = null,
     var categories: List<PropertyWithOptions>? = null
 ) : Parcelable {
+
+    // The pizza's sub-items: those kept with it, or else one for each flavour chosen in its categories
+    var subItems: List<Item>? = subItems
+        get() = field ?: categories?.flatMap { it.options.orEmpty() }?.filter { (it.quantity ?: 0) > 0 }
+            ?.map { Item(name = it.name, amount = it.quantity, status = it.status) }
 
     // The item with its properties (each with its options) and availability hours attached
     fun fullItem(): Item? = item?.apply {
