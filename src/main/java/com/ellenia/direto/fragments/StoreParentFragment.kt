@@ -1,6 +1,7 @@
 package com.ellenia.direto.fragments
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +39,11 @@ class StoreParentFragment : Fragment() {
             .subscribe({ response ->
                 val store = response.data?.store ?: return@subscribe
                 AppPreferences.getInstance().putLong("store_id", store.id)
+                runCatching { Color.parseColor(store.settings.primaryColor) }.onSuccess { color ->
+                    AppSettings.get().defaultColor = color
+                    // The pages drawn before the store came are drawn again in its colour
+                    view?.findViewById<ViewPager>(R.id.storeViewPager)?.let { it.adapter = it.adapter }
+                }
                 storeRepository.saveStore(store) {}
             }, { error -> Timber.e(error) })
     }

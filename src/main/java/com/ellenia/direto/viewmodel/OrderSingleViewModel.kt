@@ -68,8 +68,9 @@ class OrderSingleViewModel : BaseViewModel() {
                 database.loyaltyProgramInfoDao().insert(loyaltyProgramInfo)
                 loyaltyProgramInfo.program?.let { program ->
                     program.loyaltyProgramInfoId = id
+                    program.uid = null
                     val programId = database.loyaltyProgramDao().insert(program)
-                    program.steps?.let { steps ->
+                    program.availableSteps?.let { steps ->
                         steps.forEach { it.loyaltyProgramId = programId }
                         database.loyaltyStepsDao().insertAll(steps)
                     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ellenia.direto.adapters.OrderSingleAdapter
 import com.ellenia.direto.base.DeliveryActivity
 import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.fragments.OrderSingleFragment
@@ -66,6 +67,18 @@ class OrderScreenTest : StubServerTest() {
         val none = open(1000)
         await { none.text(R.id.orderNumberTextView) != null }
         assertNull(none.text(R.id.loyaltyTitleTextView))
+    }
+
+    @Test
+    fun eachOrdersLoyaltyCardShowsItsOwnProgramsStepsHoweverTheyArrive() {
+        val first = open(1011)
+        await { first.text(R.id.loyaltyTitleTextView) != null }
+        val second = open(1008)
+        await { second.text(R.id.loyaltyTitleTextView) != null }
+        val card = (second.adapter as OrderSingleAdapter).items[2] as OrderPromotionsViewModel
+        await { card.progress.value?.points?.isNotEmpty() == true }
+        assertEquals(mapOf(4.0 to "Order 4: Free delivery"), card.progress.value!!.points)
+        assertEquals(listOf(0.0, 1.0, 2.0, 3.0, 5.0, 6.0), card.progress.value!!.intervals)
     }
 
     @Test

@@ -1,8 +1,14 @@
 package com.ellenia.direto.fragments
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageButton
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.ellenia.direto.base.AppPreferences
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 
 @RunWith(RobolectricTestRunner::class)
 class StoreScreenTest : StubServerTest() {
@@ -59,6 +67,29 @@ class StoreScreenTest : StubServerTest() {
         list.performItemClick(null, 0, 0)
         val started = shadowOf(store.requireActivity()).nextStartedActivity
         assertEquals(AddressParentFragment::class.java.name, started.getStringExtra(DeliveryActivity.EXTRA_FRAGMENT))
+    }
+
+    @Test
+    fun theLoadedStoresColourRepaintsTheToolbarAndMenuButtonUnlessItIsNoColour() {
+        AppSettings.get().defaultColor = Color.BLACK
+        server.findStore("mepizzas-centro")!!.getAsJsonObject("settings").addProperty("primary_color", "crimson-ish")
+        launch()
+        awaitSavedStore(1)
+        assertEquals(Color.BLACK, AppSettings.get().defaultColor)
+
+        server.findStore("mepizzas-centro")!!.getAsJsonObject("settings").addProperty("primary_color", "#C62828")
+        val io = TestScheduler()
+        RxJavaHooks.setOnIOScheduler { io }
+        val store = try {
+            launch().also { io.triggerActions() } // the store arrives once the pages are drawn
+        } finally {
+            RxJavaHooks.reset()
+        }
+        val red = Color.parseColor("#C62828")
+        await { AppSettings.get().defaultColor == red }
+        val lastOrders = store.childFragmentManager.fragments.first { it is LastOrdersFragment }.requireView()
+        assertEquals(red, (lastOrders.findViewById<Toolbar>(R.id.toolbar).background as ColorDrawable).color)
+        assertEquals(PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), lastOrders.findViewById<ImageButton>(R.id.menuButton).colorFilter)
     }
 
     @Test
