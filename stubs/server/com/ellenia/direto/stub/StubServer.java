@@ -347,8 +347,8 @@ public final class StubServer {
 
     private static boolean delivers(JsonObject store, JsonObject address) {
         JsonObject area = store.getAsJsonObject("delivery_area");
+        boolean sameCity = fold(text(store.getAsJsonObject("address"), "city")).equals(fold(text(address, "city")));
         for (JsonElement n : area.getAsJsonArray("neighborhoods")) {
-            boolean sameCity = fold(text(store.getAsJsonObject("address"), "city")).equals(fold(text(address, "city")));
             if (sameCity && fold(n.getAsString()).equals(fold(text(address, "neighborhood")))) return true;
         }
         for (JsonElement c : area.getAsJsonArray("cities")) {

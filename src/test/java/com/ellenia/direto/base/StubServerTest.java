@@ -41,11 +41,16 @@ public abstract class StubServerTest {
 
     /** Logs in Ana, a seeded user with addresses and orders, with a session the stand-in opened for her. */
     protected void logInAna() throws InterruptedException {
+        logInAna(server.sessionToken("mepizzas", "ana@example.com"));
+    }
+
+    /** Logs in Ana with the given session token, as the app keeps it. */
+    protected void logInAna(String token) throws InterruptedException {
         User ana = new User();
         ana.setId(7L);
         ana.setEmail("ana@example.com");
         boolean[] done = {false};
-        new UserRepository().login(ana, server.sessionToken("mepizzas", "ana@example.com"), false, user -> {
+        new UserRepository().login(ana, token, false, user -> {
             done[0] = true;
             return Unit.INSTANCE;
         });

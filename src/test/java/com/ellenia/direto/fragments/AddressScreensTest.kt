@@ -15,9 +15,7 @@ import com.ellenia.direto.base.IntentsFactory
 import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.model.entity.Address
 import com.ellenia.direto.model.entity.Store
-import com.ellenia.direto.model.entity.User
 import com.ellenia.direto.repositories.StoreRepository
-import com.ellenia.direto.repositories.UserRepository
 import com.ellenia.mePizzas.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,12 +35,6 @@ class AddressScreensTest : StubServerTest() {
         var saved = false
         StoreRepository().saveStore(Store(id = 1, name = "Centro", encodedName = "mepizzas-centro", address = Address())) { saved = true }
         await { saved }
-    }
-
-    private fun logIn(user: User, token: String) {
-        var done = false
-        UserRepository().login(user, token) { done = true }
-        await { done }
     }
 
     /** The address screen as the options screen opens it, with the store saved once its list is watched. */
@@ -92,7 +84,7 @@ class AddressScreensTest : StubServerTest() {
 
     @Test
     fun myAddressesShowsTheGenericErrorAndHidesTheLoadingRowWhenTheServerFails() {
-        logIn(User(id = 7, email = "ana@example.com"), "expired-token")
+        logInAna("expired-token")
         val activity = open()
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error) }
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.addressesRecyclerView).adapter!!.itemCount)
