@@ -210,7 +210,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
         await(() -> saved[0]);
     }
 
-    /** The cart as Room keeps it, once it holds a line. */
+    /** The cart as Room keeps it, once it holds a line and its subtotal is saved. */
     private CartWithItems storedCart() throws InterruptedException {
         long cartId = AppSettings.get().getCartId();
         CartWithItems[] loaded = {null};
@@ -220,7 +220,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            return loaded[0].getItems() != null && !loaded[0].getItems().isEmpty();
+            return loaded[0].getItems() != null && !loaded[0].getItems().isEmpty() && loaded[0].getCart().getSubtotalPrice() > 0;
         });
         return loaded[0];
     }
