@@ -24,6 +24,7 @@ import com.ellenia.direto.fragments.AddressParentFragment;
 import com.ellenia.direto.fragments.BusinessHoursFragment;
 import com.ellenia.direto.fragments.ItemOptionsFragment;
 import com.ellenia.direto.fragments.ScheduleFragment;
+import com.ellenia.direto.model.DataTestKit;
 import com.ellenia.direto.model.entity.Address;
 import com.ellenia.direto.model.entity.Item;
 import com.ellenia.direto.model.entity.Option;
@@ -56,7 +57,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import kotlin.Unit;
@@ -215,11 +215,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
         long cartId = AppSettings.get().getCartId();
         CartWithItems[] loaded = {null};
         await(() -> {
-            try {
-                loaded[0] = Executors.newSingleThreadExecutor().submit(() -> app.getDatabase().cartDao().getCartWithItems(cartId)).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            loaded[0] = DataTestKit.INSTANCE.bg(() -> app.getDatabase().cartDao().getCartWithItems(cartId));
             return loaded[0].getItems() != null && !loaded[0].getItems().isEmpty() && loaded[0].getCart().getSubtotalPrice() > 0;
         });
         return loaded[0];
