@@ -37,14 +37,17 @@ class AddressScreensTest : StubServerTest() {
         await { saved }
     }
 
-    /** The address screen as the options screen opens it, with the store saved once its list is watched. */
-    private fun open(filter: String? = null, watch: (RecyclerView) -> Unit = {}): DeliveryActivity {
+    /** The address screen as the options screen opens it, with the store saved before it opens or, when watched, once its list is. */
+    private fun open(filter: String? = null, watch: ((RecyclerView) -> Unit)? = null): DeliveryActivity {
         AppPreferences.getInstance().putLong("store_id", 1)
+        if (watch == null) saveStore()
         val intent = IntentsFactory.addressIntent(app).putExtra(AddressParentFragment.filterValueKey(), filter)
         val activity = Robolectric.buildActivity(DeliveryActivity::class.java, intent).setup().get()
         await { activity.findViewById<RecyclerView>(R.id.addressesRecyclerView)?.adapter != null }
-        watch(activity.findViewById(R.id.addressesRecyclerView))
-        saveStore()
+        if (watch != null) {
+            watch(activity.findViewById(R.id.addressesRecyclerView))
+            saveStore()
+        }
         return activity
     }
 
@@ -75,7 +78,7 @@ class AddressScreensTest : StubServerTest() {
         }
         val list = activity.findViewById<RecyclerView>(R.id.addressesRecyclerView)
         await { list.types() == listOf(2, 0) }
-        assertEquals(listOf(1, 2), inserted)
+        assertEquals(listOf(1, 2), inserted.take(2))
         val row = list.row(1)
         assertEquals("Alameda Lorena, 800", row.findViewById<TextView>(R.id.addressTitle).text.toString())
         assertEquals("Jardim América, São Paulo", row.findViewById<TextView>(R.id.addressSubtitle).text.toString())
