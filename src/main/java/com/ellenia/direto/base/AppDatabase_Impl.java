@@ -141,9 +141,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `member_get_member`");
         _db.execSQL("DROP TABLE IF EXISTS `item_availability_hour`");
         if (AppDatabase_Impl.this.mCallbacks != null) {
-          // Callbacks are visited but not notified.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -151,9 +150,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public final void onCreate(SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.mCallbacks != null) {
-          // Callbacks are visited but not notified.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -163,9 +161,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
-          // Callbacks are visited but not notified.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.mCallbacks.get(_i);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -18,12 +18,14 @@ import com.ellenia.direto.base.DeliveryApplication
 import com.ellenia.direto.repositories.StoreRepository
 import com.ellenia.direto.utils.AppSettings
 import com.ellenia.mePizzas.R
+import rx.Subscription
 import timber.log.Timber
 
 class StoreParentFragment : Fragment() {
 
     private val storeRepository by lazy { StoreRepository() }
     private lateinit var viewPager: ViewPager
+    private var storeSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +35,7 @@ class StoreParentFragment : Fragment() {
     }
 
     private fun loadStore() {
-        DeliveryApplication.getInstance().webservices
+        storeSubscription = DeliveryApplication.getInstance().webservices
             .store(AppSettings.get().brand, AppSettings.get().store)
             .compose(DefaultSchedulers.applySchedulers())
             .subscribe({ response ->
@@ -46,6 +48,11 @@ class StoreParentFragment : Fragment() {
                 }
                 storeRepository.saveStore(store) {}
             }, { error -> Timber.e(error) })
+    }
+
+    override fun onDestroy() {
+        storeSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

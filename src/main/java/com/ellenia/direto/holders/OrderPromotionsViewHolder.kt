@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.ellenia.direto.extensions.findActivity
 import com.ellenia.direto.holders.viewmodel.OrderPromotionsViewModel
@@ -21,6 +22,8 @@ class OrderPromotionsViewHolder(view: View) : BaseViewHolder<OrderPromotionsView
     private val titleTextView: TextView = view.findViewById(R.id.loyaltyTitleTextView)
     private val subtitleTextView: TextView = view.findViewById(R.id.loyaltySubtitleTextView)
     private val progressBar: DoubleProgressBar = view.findViewById(R.id.loyaltyProgressBar)
+    private val progressObserver = Observer<DoubleProgressBar.ProgressData> { progressBar.setProgressData(it) }
+    private var boundProgress: LiveData<DoubleProgressBar.ProgressData>? = null
 
     override fun bind(item: OrderPromotionsViewModel) {
         bindVisibleWhenTrue(cardView, item.visible)
@@ -29,8 +32,10 @@ class OrderPromotionsViewHolder(view: View) : BaseViewHolder<OrderPromotionsView
         bindText(titleTextView, item.title)
         bindCharSequenceText(subtitleTextView, item.subtitle)
         bindVisibleWhenTrue(progressBar, item.showProgress)
+        boundProgress?.removeObserver(progressObserver)
+        boundProgress = item.progress
         findActivity(itemView)?.let { activity ->
-            item.progress.observe(activity, Observer { progressBar.setProgressData(it) })
+            item.progress.observe(activity, progressObserver)
         }
     }
 

@@ -81,8 +81,8 @@ data class BusinessHour(
         }
 
         parcel.writeString(hasShift)
-        parcel.writeInt(shifts!!.count())
-        for (shift in shifts) {
+        parcel.writeInt(shifts?.count() ?: 0)
+        for (shift in shifts.orEmpty()) {
             shift.writeToParcel(parcel, 0)
         }
     }

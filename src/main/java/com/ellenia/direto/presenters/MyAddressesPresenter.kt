@@ -90,6 +90,7 @@ class MyAddressesPresenter : SimplePresenter<MyAddressesFragment>() {
                     }
 
                     override fun onError(e: Throwable) {
+                        subscription = null
                         runWhenAttached {
                             it.showError(app.getString(R.string.generic_error))
                         }

@@ -11,6 +11,7 @@ import com.ellenia.direto.utils.AppSettings
 import com.ellenia.mePizzas.R
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 import rx.Subscriber
 import java.text.ParseException
@@ -127,7 +128,11 @@ class SignUpPresenter : SimplePresenter<SignUpFragment>() {
 
     private fun serverMessage(e: Throwable): String? {
         val body = (e as? HttpException)?.response()?.errorBody()?.string() ?: return null
-        return Gson().fromJson(body, SimplestResponse::class.java)?.message
+        return try {
+            Gson().fromJson(body, SimplestResponse::class.java)?.message
+        } catch (e: JsonParseException) {
+            null
+        }
     }
 
     private fun isPastDate(value: String): Boolean {

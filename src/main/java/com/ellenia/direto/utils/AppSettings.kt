@@ -41,6 +41,7 @@ class AppSettings {
         val defaultStoreIsEmpty = AppPreferences.getInstance().getStoredStore(DeliveryApplication.getInstance()).isNullOrBlank()
         storeNameEmpty = defaultStoreIsEmpty && DeliveryApplication.getInstance().resources.getString(R.string.STORE).isNullOrEmpty()
         brand = AppPreferences.getInstance().getString("brand_encoded", DeliveryApplication.getInstance()?.getString(R.string.BRAND) ?: "")
+        store = AppPreferences.getInstance().getString("store_encoded", "").ifEmpty { null }
     }
 
 

@@ -365,7 +365,7 @@ open class OptionsViewModel : BaseViewModel() {
 
     protected fun observeAmount() {
         amount.observeForever {
-            totalPrice.value = itemWithProperties?.item?.finalPrice()
+            totalPrice.value = itemWithProperties?.fullItem()?.finalPrice()
         }
     }
 
@@ -640,7 +640,7 @@ open class OptionsViewModel : BaseViewModel() {
             options.forEachIndexed { index, option ->
                 data.add(OptionsData.Option(option, propertyItem.name, propertyType))
 
-                if (index < property.options!!.size - 1) {
+                if (index < options.size - 1) {
                     data.add(OptionsData.Divider)
                 }
             }

@@ -8,6 +8,7 @@ import com.ellenia.direto.adapters.OrderSingleAdapter
 import com.ellenia.direto.base.DeliveryActivity
 import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.fragments.OrderSingleFragment
+import com.ellenia.direto.holders.OrderPromotionsViewHolder
 import com.ellenia.direto.holders.viewmodel.OrderPaymentMethodViewModel
 import com.ellenia.direto.holders.viewmodel.OrderPromotionsViewModel
 import com.ellenia.direto.model.entity.LoyaltyProgram
@@ -18,6 +19,7 @@ import com.ellenia.direto.viewmodel.data.OrderData
 import com.ellenia.direto.widgets.DoubleProgressBar
 import com.ellenia.mePizzas.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,9 @@ class OrderScreenTest : StubServerTest() {
         await { card.progress.value?.points?.isNotEmpty() == true }
         assertEquals(mapOf(4.0 to "Order 4: Free delivery"), card.progress.value!!.points)
         assertEquals(listOf(0.0, 1.0, 2.0, 3.0, 5.0, 6.0), card.progress.value!!.intervals)
+
+        (second.findViewHolderForAdapterPosition(2) as OrderPromotionsViewHolder).bind(progress(info("returning", 2.0, 4.0)))
+        assertFalse(card.progress.hasObservers())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ellenia.direto.base
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ellenia.direto.model.DataTestKit.bg
 import com.ellenia.direto.model.entity.Address
@@ -30,6 +32,17 @@ class AppDatabaseTest {
         assertEquals(app.getDatabasePath("main").path, db.path)
         assertEquals(62, db.version)
         assertEquals(tables, tablesOf(db))
+    }
+
+    @Test
+    fun registeredCallbacksHearTheFirstCreateAndEachOpen() {
+        val heard = mutableListOf<String>()
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "main").addCallback(object : RoomDatabase.Callback() {
+            override fun onCreate(db: SupportSQLiteDatabase) { heard += "create" }
+            override fun onOpen(db: SupportSQLiteDatabase) { heard += "open" }
+        }).build()
+        bg { db.openHelper.writableDatabase; db.close() }
+        assertEquals(listOf("create", "open"), heard)
     }
 
     @Test

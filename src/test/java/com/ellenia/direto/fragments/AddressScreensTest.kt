@@ -91,6 +91,11 @@ class AddressScreensTest : StubServerTest() {
         val activity = open()
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error) }
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.addressesRecyclerView).adapter!!.itemCount)
+
+        logInAna()
+        saveStore()
+        val list = activity.findViewById<RecyclerView>(R.id.addressesRecyclerView)
+        await { list.types() == listOf(2, 0, 0) }
     }
 
     @Test

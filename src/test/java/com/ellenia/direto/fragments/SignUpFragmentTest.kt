@@ -10,6 +10,7 @@ import com.ellenia.direto.base.StubServerTest
 import com.ellenia.direto.model.DataTestKit.await
 import com.ellenia.direto.repositories.UserRepository
 import com.ellenia.mePizzas.R
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpFragmentTest : StubServerTest() {
@@ -87,6 +89,28 @@ class SignUpFragmentTest : StubServerTest() {
         await { ShadowToast.getTextOfLatestToast() == "e-mail already registered" }
         assertEquals(View.GONE, progress())
         assertTrue(!UserRepository.isLoggedIn())
+    }
+
+    @Test
+    fun anErrorPageInsteadOfJsonShowsTheGenericError() {
+        val page = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        page.createContext("/") { exchange ->
+            val body = "<html><body>Bad gateway</body></html>".toByteArray()
+            exchange.responseHeaders.set("Content-Type", "text/html")
+            exchange.sendResponseHeaders(502, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        page.start()
+        try {
+            app.setBaseUrl("http://127.0.0.1:${page.address.port}/")
+            open()
+            fill("carla@example.com")
+            click(R.id.signUpButton)
+            await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error) }
+            assertEquals(View.GONE, progress())
+        } finally {
+            page.stop(0)
+        }
     }
 
     @Test

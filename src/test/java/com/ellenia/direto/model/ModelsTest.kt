@@ -48,6 +48,7 @@ class ModelsTest {
             BusinessHourShift(null, null, null, null, null, null))
         val hour = BusinessHour(3, null, false, "Friday", 5, null, true, null, shifts)
         assertEquals(hour, kept(hour, BusinessHour.CREATOR))
+        assertEquals(emptyList<BusinessHourShift>(), roundTrip(hour.copy(shifts = null), BusinessHour.CREATOR).shifts)
 
         val order = kept(order(), CompleteOrder.CREATOR)
         assertEquals(listOf("Rua A", "AMIGO", "Coke"), listOf(order.address?.street, order.memberGetMember?.code, order.items?.get(1)?.name))

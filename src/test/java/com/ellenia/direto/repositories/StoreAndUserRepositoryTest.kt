@@ -43,12 +43,16 @@ class StoreAndUserRepositoryTest {
         val previous = AppSettings.get().store
         AppSettings.get().setStore("centro")
         assertEquals(1L, repository.observeCurrentStore().await()?.id)
+        assertEquals("centro", AppSettings().store)
         AppSettings.get().setStore(previous)
 
         var loaded: Store? = null
         repository.loadStore(2) { loaded = it }
         idleUntil { loaded != null }
         assertTrue(loaded!!.isDelivery())
+
+        save(repository, Store(id = 3, name = "Sul", encodedName = "sul"))
+        assertEquals("sul", repository.observeStoreById(3).await { it != null }?.encodedName)
     }
 
     @Test

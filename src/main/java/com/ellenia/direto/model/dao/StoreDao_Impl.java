@@ -51,7 +51,7 @@ public final class StoreDao_Impl implements StoreDao {
             entity.getFormattedMinimumOrder(), entity.isOpenNow(), entity.getDeliveryStatus(), entity.getCanOrder(),
             entity.getOnlinePaymentAvailable(), entity.getOfflinePaymentAvailable(), entity.getTakeoutStatus(),
             _hasAddress ? _tmpAddress.getStreet() : null, _hasAddress ? _tmpAddress.getNumber() : null,
-            _hasAddress ? _tmpAddress.getNeighborhood() : null, _hasAddress ? _tmpAddress.getSelectedAtStore() : null,
+            _hasAddress ? _tmpAddress.getNeighborhood() : null, _hasAddress ? _tmpAddress.getSelectedAtStore() : 0L,
             _tmpSettings.getCurrency(), _tmpSettings.getPrimaryColor(), _tmpSettings.getSecondaryColor(),
             _tmpSettings.getFontColor(), _tmpSettings.getBackgroundColor(), _tmpSettings.getOnlyScheduledOrders(),
             _tmpSettings.getFreeDeliveryMinimumOrder(), _tmpSettings.getApplyMinimumOrderToTakeout(),
