@@ -21,7 +21,7 @@ import java.util.Locale
 
 class SignUpPresenter : SimplePresenter<SignUpFragment>() {
 
-    private val storeRepository by lazy(SignUpPresenterStoreRepositoryClosure2)
+    private val storeRepository by lazy(SignUpPresenterStoreRepositoryClosure)
     private val userRepository by lazy { UserRepository() }
 
     fun signUp(
@@ -70,35 +70,35 @@ class SignUpPresenter : SimplePresenter<SignUpFragment>() {
         var valid = true
         if (name.isBlank()) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure(this))
+            runWhenAttached(SignUpPresenterNameErrorClosure(this))
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure3(this))
+            runWhenAttached(SignUpPresenterEmailErrorClosure(this))
         }
         if (document.filter(Char::isDigit).length != DOCUMENT_DIGITS) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure5(this))
+            runWhenAttached(SignUpPresenterDocumentErrorClosure(this))
         }
         if (!Patterns.PHONE.matcher(telephone).matches()) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure7(this))
+            runWhenAttached(SignUpPresenterPhoneErrorClosure(this))
         }
         if (!isPastDate(birthday)) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure9(this))
+            runWhenAttached(SignUpPresenterBirthdayErrorClosure(this))
         }
         if (password.length < MIN_PASSWORD_LENGTH) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure11(this))
+            runWhenAttached(SignUpPresenterPasswordErrorClosure(this))
         }
         if (repeatPassword != password) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure13(this))
+            runWhenAttached(SignUpPresenterRepeatPasswordErrorClosure(this))
         }
         if (!termsAccepted) {
             valid = false
-            runWhenAttached(SignUpPresenterValidateFieldsClosure15(this))
+            runWhenAttached(SignUpPresenterTermsErrorClosure(this))
         }
         return valid
     }
@@ -111,11 +111,11 @@ class SignUpPresenter : SimplePresenter<SignUpFragment>() {
                 override fun onNext(response: SimplestResponse) {}
 
                 override fun onCompleted() {
-                    runWhenAttached(SignUpPresenterResetPasswordOnCompletedClosure2x1)
+                    runWhenAttached(SignUpPresenterResetPasswordOnCompletedClosure)
                 }
 
                 override fun onError(e: Throwable) {
-                    runWhenAttached(SignUpPresenterResetPasswordOnErrorClosure2x2)
+                    runWhenAttached(SignUpPresenterResetPasswordOnErrorClosure)
                 }
             })
     }

@@ -5,7 +5,7 @@ import com.ellenia.direto.model.entity.User
 class SignUpPresenterSaveLoggedUser(private val presenter: SignUpPresenter, val user: User) : (User) -> Unit {
 
     override fun invoke(loggedUser: User) {
-        presenter.whenAttached(SignUpPresenterSaveLoggedUserClosure1x1(this))
+        presenter.whenAttached(SignUpPresenterSaveLoggedUserClosure(this))
     }
 
 }

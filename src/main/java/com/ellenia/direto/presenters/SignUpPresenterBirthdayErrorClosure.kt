@@ -3,7 +3,7 @@ package com.ellenia.direto.presenters
 import com.ellenia.direto.fragments.SignUpFragment
 import com.ellenia.mePizzas.R
 
-class SignUpPresenterValidateFieldsClosure9(private val presenter: SignUpPresenter) : (SignUpFragment) -> Unit {
+class SignUpPresenterBirthdayErrorClosure(private val presenter: SignUpPresenter) : (SignUpFragment) -> Unit {
 
     override fun invoke(fragment: SignUpFragment) {
         fragment.showBirthdayError(presenter.app.getString(R.string.invalid_birthday))

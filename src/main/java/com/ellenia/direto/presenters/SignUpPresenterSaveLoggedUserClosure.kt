@@ -2,7 +2,7 @@ package com.ellenia.direto.presenters
 
 import com.ellenia.direto.fragments.SignUpFragment
 
-class SignUpPresenterSaveLoggedUserClosure1x1(private val outer: SignUpPresenterSaveLoggedUser) : (SignUpFragment) -> Unit {
+class SignUpPresenterSaveLoggedUserClosure(private val outer: SignUpPresenterSaveLoggedUser) : (SignUpFragment) -> Unit {
 
     override fun invoke(fragment: SignUpFragment) {
         outer.run {

@@ -2,7 +2,7 @@ package com.ellenia.direto.presenters
 
 import com.ellenia.direto.repositories.StoreRepository
 
-object SignUpPresenterStoreRepositoryClosure2 : () -> StoreRepository {
+object SignUpPresenterStoreRepositoryClosure : () -> StoreRepository {
 
     override fun invoke(): StoreRepository = StoreRepository()
 
