@@ -23,7 +23,7 @@ class CartWithItems {
 
     fun getNetTotal() = getSubtotal() - getDiscount()
 
-    fun isDeliveryFree(total: Double): Boolean {
+    fun isDeliveryFree(freeDeliveryMinimumOrder: Double): Boolean {
         val freeDelivery = cart?.run {
             when {
                 address?.isFreeDeliveryZone() == true -> true
@@ -38,11 +38,11 @@ class CartWithItems {
             }
         } ?: false
 
-        return freeDelivery || (total > 0.0 && total <= getSubtotal())
+        return freeDelivery || (freeDeliveryMinimumOrder > 0.0 && freeDeliveryMinimumOrder <= getSubtotal())
     }
 
-    fun getDeliveryFee(total: Double) = when {
-        isDeliveryFree(total) -> 0.0
+    fun getDeliveryFee(freeDeliveryMinimumOrder: Double) = when {
+        isDeliveryFree(freeDeliveryMinimumOrder) -> 0.0
 
         else -> cart?.let { cart ->
             val subtotal = getSubtotal()
@@ -51,7 +51,7 @@ class CartWithItems {
         } ?: 0.0
     }
 
-    fun getTotal(total: Double) = getNetTotal() + getDeliveryFee(total)
+    fun getTotal(freeDeliveryMinimumOrder: Double) = getNetTotal() + getDeliveryFee(freeDeliveryMinimumOrder)
 
     fun sortItemsByTimestamp() {
         items = items?.sortedBy { it.item?.timestamp }
@@ -60,8 +60,8 @@ class CartWithItems {
             it.properties =
                 it.properties?.sortedBy { property -> property.property?.position }
 
-            it.properties?.forEach { option ->
-                option.options = option.options?.sortedBy { choice -> choice.position }
+            it.properties?.forEach { property ->
+                property.options = property.options?.sortedBy { option -> option.position }
             }
         }
     }
