@@ -7,9 +7,9 @@ import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramInfoWithSteps;
 
 public interface LoyaltyProgramInfoDao {
 
-    public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long orderId);
+    public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long id);
 
-    public LoyaltyProgramInfoWithSteps getWithSteps(long orderId);
+    public LoyaltyProgramInfoWithSteps getWithSteps(long id);
 
     public long insert(LoyaltyProgramInfo loyaltyProgramInfo);
 

@@ -12,9 +12,9 @@ public interface MemberGetMemberDao {
 
     long insert(MemberGetMember mgm);
 
-    MemberGetMember getById(long uid);
+    MemberGetMember getById(long id);
 
-    LiveData<MemberGetMember> observeById(long uid);
+    LiveData<MemberGetMember> observeById(long id);
 
     final class DefaultImpls {
         public static void replace(MemberGetMemberDao dao, MemberGetMember oldMgm, MemberGetMember newMgm) {

@@ -98,23 +98,23 @@ public final class MemberGetMemberDao_Impl implements MemberGetMemberDao {
   }
 
   @Override
-  public MemberGetMember getById(final long uid) {
+  public MemberGetMember getById(final long id) {
     database.assertNotSuspendingTransaction();
-    return query(uid);
+    return query(id);
   }
 
   @Override
-  public LiveData<MemberGetMember> observeById(final long uid) {
+  public LiveData<MemberGetMember> observeById(final long id) {
     return database.getInvalidationTracker().createLiveData(new String[]{"member_get_member"}, false, new Callable<MemberGetMember>() {
       @Override
       public MemberGetMember call() {
-        return query(uid);
+        return query(id);
       }
     });
   }
 
-  private MemberGetMember query(final long uid) {
-    final SimpleSQLiteQuery _statement = new SimpleSQLiteQuery("SELECT * FROM member_get_member WHERE id = ? LIMIT 1", new Object[] {uid});
+  private MemberGetMember query(final long id) {
+    final SimpleSQLiteQuery _statement = new SimpleSQLiteQuery("SELECT * FROM member_get_member WHERE id = ? LIMIT 1", new Object[] {id});
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       return _cursor.moveToFirst() ? __entityCursorConverter_comElleniaDiretoModelEntityMemberGetMember(_cursor) : null;

@@ -84,8 +84,8 @@ class Cart : Parcelable {
 
     constructor() : this(0L, 0L, "", 0L)
 
-    constructor(uid: Long?, repeatingOrderId: Long?, notes: String?, timestamp: Long?) :
-            this(uid, .0, repeatingOrderId, notes, null, timestamp, null, null, null, null)
+    constructor(id: Long?, repeatingOrderId: Long?, notes: String?, timestamp: Long?) :
+            this(id, .0, repeatingOrderId, notes, null, timestamp, null, null, null, null)
 
     constructor(parcel: Parcel) {
         id = if (parcel.readInt() != 0) parcel.readLong() else null
