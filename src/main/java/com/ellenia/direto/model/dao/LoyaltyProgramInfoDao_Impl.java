@@ -170,11 +170,11 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
   }
 
   @Override
-  public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long uid) {
+  public LiveData<LoyaltyProgramInfoWithSteps> observeWithSteps(long id) {
     final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, uid);
+    _statement.bindLong(_argIndex, id);
     return database.getInvalidationTracker().createLiveData(new String[]{"loyaltysteps","loyaltyprogram","loyaltyprogram_info"}, true, new Callable<LoyaltyProgramInfoWithSteps>() {
       @Override
       public LoyaltyProgramInfoWithSteps call() throws Exception {
@@ -208,13 +208,13 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
               final LoyaltyProgramInfo _tmpProgramInfo;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
                 _tmpProgramInfo = new LoyaltyProgramInfo();
-                final Long _tmpUid;
+                final Long _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                  _tmpUid = null;
+                  _tmpId = null;
                 } else {
-                  _tmpUid = _cursor.getLong(_cursorIndexOfId);
+                  _tmpId = _cursor.getLong(_cursorIndexOfId);
                 }
-                _tmpProgramInfo.setId(_tmpUid);
+                _tmpProgramInfo.setId(_tmpId);
                 final Boolean _tmpIsExpired;
                 final Integer _tmp;
                 if (_cursor.isNull(_cursorIndexOfIsExpired)) {
@@ -316,11 +316,11 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
   }
 
   @Override
-  public LoyaltyProgramInfoWithSteps getWithSteps(long uid) {
+  public LoyaltyProgramInfoWithSteps getWithSteps(long id) {
     final String _sql = "SELECT * FROM loyaltyprogram_info WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, uid);
+    _statement.bindLong(_argIndex, id);
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -352,13 +352,13 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
           final LoyaltyProgramInfo _tmpProgramInfo;
           if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfIsExpired) && _cursor.isNull(_cursorIndexOfApproved) && _cursor.isNull(_cursorIndexOfApprovedPercent) && _cursor.isNull(_cursorIndexOfPending) && _cursor.isNull(_cursorIndexOfPendingPercent) && _cursor.isNull(_cursorIndexOfTotal) && _cursor.isNull(_cursorIndexOfIsRewardAvailable) && _cursor.isNull(_cursorIndexOfReturningText) && _cursor.isNull(_cursorIndexOfDescription) && _cursor.isNull(_cursorIndexOfNumericSumSubtotalMinusDiscount) && _cursor.isNull(_cursorIndexOfStatus))) {
             _tmpProgramInfo = new LoyaltyProgramInfo();
-            final Long _tmpUid;
+            final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpUid = null;
+              _tmpId = null;
             } else {
-              _tmpUid = _cursor.getLong(_cursorIndexOfId);
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
             }
-            _tmpProgramInfo.setId(_tmpUid);
+            _tmpProgramInfo.setId(_tmpId);
             final Boolean _tmpIsExpired;
             final Integer _tmp;
             if (_cursor.isNull(_cursorIndexOfIsExpired)) {
@@ -458,8 +458,8 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
       return;
     }
     // Keys are processed in batches of at most 999.
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<LoyaltySteps>> _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<LoyaltySteps>> _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -467,9 +467,9 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadSteps(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<LoyaltySteps>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -566,8 +566,8 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
       return;
     }
     // Keys are processed in batches of at most 999.
-    if (_map.size() > 999) {
-      LongSparseArray<LoyaltyProgramWitSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<LoyaltyProgramWitSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -575,10 +575,10 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadPrograms(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(999);
+          _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
