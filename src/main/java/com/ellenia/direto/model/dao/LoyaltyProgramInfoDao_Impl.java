@@ -17,7 +17,7 @@ import com.ellenia.direto.model.entity.LoyaltyProgram;
 import com.ellenia.direto.model.entity.LoyaltyProgramInfo;
 import com.ellenia.direto.model.entity.LoyaltySteps;
 import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramInfoWithSteps;
-import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramWitSteps;
+import com.ellenia.direto.model.entity.wrapper.LoyaltyProgramWithSteps;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -194,7 +194,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "numeric_sum_subtotal_minus_discount");
             final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-            final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
+            final LongSparseArray<LoyaltyProgramWithSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWithSteps>();
             while(_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -287,7 +287,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
               } else {
                 _tmpProgramInfo = null;
               }
-              final LoyaltyProgramWitSteps _tmpProgram;
+              final LoyaltyProgramWithSteps _tmpProgram;
               if (!_cursor.isNull(_cursorIndexOfId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                 _tmpProgram = _collectionPrograms.get(_tmpKey_1);
@@ -338,7 +338,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
         final int _cursorIndexOfNumericSumSubtotalMinusDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "numeric_sum_subtotal_minus_discount");
         final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-        final LongSparseArray<LoyaltyProgramWitSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWitSteps>();
+        final LongSparseArray<LoyaltyProgramWithSteps> _collectionPrograms = new LongSparseArray<LoyaltyProgramWithSteps>();
         while(_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -431,7 +431,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
           } else {
             _tmpProgramInfo = null;
           }
-          final LoyaltyProgramWitSteps _tmpProgram;
+          final LoyaltyProgramWithSteps _tmpProgram;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
             _tmpProgram = _collectionPrograms.get(_tmpKey_1);
@@ -561,13 +561,13 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
     }
   }
 
-  private void loadPrograms(LongSparseArray<LoyaltyProgramWitSteps> _map) {
+  private void loadPrograms(LongSparseArray<LoyaltyProgramWithSteps> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Keys are processed in batches of at most 999.
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      LongSparseArray<LoyaltyProgramWitSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      LongSparseArray<LoyaltyProgramWithSteps> _tmpInnerMap = new LongSparseArray<LoyaltyProgramWithSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -578,7 +578,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadPrograms(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<LoyaltyProgramWitSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new LongSparseArray<LoyaltyProgramWithSteps>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -717,7 +717,7 @@ public final class LoyaltyProgramInfoDao_Impl implements LoyaltyProgramInfoDao {
               if (_tmpStepsCollection == null) {
                 _tmpStepsCollection = new ArrayList<LoyaltySteps>();
               }
-              final LoyaltyProgramWitSteps _pojoResult = new LoyaltyProgramWitSteps(_item_1,_tmpStepsCollection);
+              final LoyaltyProgramWithSteps _pojoResult = new LoyaltyProgramWithSteps(_item_1,_tmpStepsCollection);
               _map.put(_tmpKey_1, _pojoResult);
             }
         }

@@ -4,5 +4,5 @@ import com.ellenia.direto.model.entity.LoyaltyProgramInfo
 
 class LoyaltyProgramInfoWithSteps(
     val programInfo: LoyaltyProgramInfo?,
-    val program: LoyaltyProgramWitSteps?
+    val program: LoyaltyProgramWithSteps?
 )

@@ -3,7 +3,7 @@ package com.ellenia.direto.model.entity.wrapper
 import com.ellenia.direto.model.entity.LoyaltyProgram
 import com.ellenia.direto.model.entity.LoyaltySteps
 
-class LoyaltyProgramWitSteps(
+class LoyaltyProgramWithSteps(
     val program: LoyaltyProgram?,
     val steps: List<LoyaltySteps>
 )
