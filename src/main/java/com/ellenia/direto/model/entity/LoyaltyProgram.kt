@@ -96,43 +96,41 @@ constructor(@Expose(serialize = false) var uid: Long?, // Local uid
         if (this === o) return true
         if (o !is LoyaltyProgram) return false
 
-        val that = o as LoyaltyProgram?
-
-        if (if (uid != null) uid != that!!.uid else that!!.uid != null) return false
+        if (if (uid != null) uid != o.uid else o.uid != null) return false
         if (if (loyaltyProgramInfoId != null)
-                loyaltyProgramInfoId != that!!.loyaltyProgramInfoId
+                loyaltyProgramInfoId != o.loyaltyProgramInfoId
             else
-                that!!.loyaltyProgramInfoId != null)
+                o.loyaltyProgramInfoId != null)
             return false
-        if (if (benefitType != null) benefitType != that.benefitType else that.benefitType != null)
+        if (if (benefitType != null) benefitType != o.benefitType else o.benefitType != null)
             return false
         if (if (baseCountType != null)
-                baseCountType != that.baseCountType
+                baseCountType != o.baseCountType
             else
-                that.baseCountType != null)
+                o.baseCountType != null)
             return false
         if (if (benefitValue != null)
-                benefitValue != that.benefitValue
+                benefitValue != o.benefitValue
             else
-                that.benefitValue != null)
+                o.benefitValue != null)
             return false
-        if (if (valueBaseCount != null) valueBaseCount != that.valueBaseCount else that.valueBaseCount != null)
+        if (if (valueBaseCount != null) valueBaseCount != o.valueBaseCount else o.valueBaseCount != null)
             return false
         if (if (valueBaseCountFormatted != null)
-                valueBaseCountFormatted != that.valueBaseCountFormatted
+                valueBaseCountFormatted != o.valueBaseCountFormatted
             else
-                that.valueBaseCountFormatted != null)
+                o.valueBaseCountFormatted != null)
             return false
-        if (if (description != null) description != that.description else that.description != null)
+        if (if (description != null) description != o.description else o.description != null)
             return false
-        if (if (status != null) status != that.status else that.status != null) return false
-        if (if (created != null) created != that.created else that.created != null) return false
-        if (if (modified != null) modified != that.modified else that.modified != null) return false
-        if (if (steps != null) steps != that.steps else that.steps != null) return false
+        if (if (status != null) status != o.status else o.status != null) return false
+        if (if (created != null) created != o.created else o.created != null) return false
+        if (if (modified != null) modified != o.modified else o.modified != null) return false
+        if (if (steps != null) steps != o.steps else o.steps != null) return false
         return if (loyaltyProgramsSteps != null)
-            loyaltyProgramsSteps == that.loyaltyProgramsSteps
+            loyaltyProgramsSteps == o.loyaltyProgramsSteps
         else
-            that.loyaltyProgramsSteps == null
+            o.loyaltyProgramsSteps == null
     }
 
     override fun hashCode(): Int {
