@@ -29,7 +29,7 @@ data class Order(
   override val takeout: Boolean? get() = isTakeout
 
   companion object CREATOR : Parcelable.Creator<Order> {
-    // Each nullable value is preceded by a presence flag (1 = present, 0 = null)
+    // Each nullable number or boolean is preceded by a presence flag (1 = present, 0 = null)
     override fun createFromParcel(parcel: Parcel): Order = Order(
         if (parcel.readInt() != 0) parcel.readLong() else null,
         parcel.readString(),
