@@ -17,7 +17,7 @@ class OrderPaymentMethodViewHolder(view: View) : BaseViewHolder<OrderPaymentMeth
 
     override fun bind(item: OrderPaymentMethodViewModel) {
         bindText(paymentLabelTextView, item.paymentLabel)
-        bindTextOrHide(paymentMethodTextView, item.change)
+        bindTextOrHide(paymentMethodTextView, item.method)
         bindTextOrHide(cardEndTextView, item.cardEnd)
     }
 

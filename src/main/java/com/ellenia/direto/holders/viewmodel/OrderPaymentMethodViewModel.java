@@ -11,8 +11,8 @@ public final class OrderPaymentMethodViewModel extends BaseViewModel {
     private final OrderData.OrderPaymentMethod paymentMethod;
 
     public final MutableLiveData<String> cardEnd;
-    public final MutableLiveData<String> change;
-    public final MutableLiveData<Integer> installments;
+    public final MutableLiveData<String> method;
+    public final MutableLiveData<Integer> image;
     public final MutableLiveData<String> paymentLabel;
 
     public OrderPaymentMethodViewModel(OrderData.OrderPaymentMethod paymentMethod){
@@ -20,8 +20,8 @@ public final class OrderPaymentMethodViewModel extends BaseViewModel {
         
         this.paymentMethod = paymentMethod;
         this.cardEnd = new MutableLiveData<>();
-        this.change = new MutableLiveData<>();
-        this.installments = new MutableLiveData<>();
+        this.method = new MutableLiveData<>();
+        this.image = new MutableLiveData<>();
         this.paymentLabel = new MutableLiveData<>();
 
         String paymentText;
@@ -35,8 +35,8 @@ public final class OrderPaymentMethodViewModel extends BaseViewModel {
         }
 
         this.paymentLabel.postValue(paymentText);
-        this.change.postValue(this.paymentMethod.method);
-        this.installments.postValue(this.paymentMethod.image);
+        this.method.postValue(this.paymentMethod.method);
+        this.image.postValue(this.paymentMethod.image);
 
         String cardNumber = this.paymentMethod.lastNum;
 
