@@ -27,7 +27,7 @@ class OrderPromotionsViewHolder(view: View) : BaseViewHolder<OrderPromotionsView
 
     override fun bind(item: OrderPromotionsViewModel) {
         bindVisibleWhenTrue(cardView, item.visible)
-        bindVisibleWhenTrue(loadingView, item.completed)
+        bindVisibleWhenTrue(loadingView, item.loading)
         bindVisibleWhenTrue(contentView, item.active)
         bindText(titleTextView, item.title)
         bindCharSequenceText(subtitleTextView, item.subtitle)

@@ -126,7 +126,7 @@ class OrderScreenTest : StubServerTest() {
         assertEquals(false, progress(null).visible.value)
         val loading = progress(null, loading = true)
         assertEquals(true, loading.visible.value)
-        assertEquals(true, loading.completed.value)
+        assertEquals(true, loading.loading.value)
         assertEquals(false, loading.active.value)
     }
 }

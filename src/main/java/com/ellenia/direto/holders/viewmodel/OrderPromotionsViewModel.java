@@ -19,7 +19,7 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
     private final OrderData.OrderPromotions promotions;
 
     public final MutableLiveData<Boolean> active;
-    public final MutableLiveData<Boolean> completed;
+    public final MutableLiveData<Boolean> loading;
     public final MutableLiveData<DoubleProgressBar.ProgressData> progress;
     public final MutableLiveData<Boolean> showProgress;
     public final MutableLiveData<String> title;
@@ -36,7 +36,7 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
         this.subtitle = new MutableLiveData<>();
         this.showProgress = new MutableLiveData<>();
         this.progress = new MutableLiveData<>();
-        this.completed = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>();
         this.active = new MutableLiveData<>();
         this.visible = new MutableLiveData<>();
 
@@ -44,8 +44,8 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
     }
 
     public final void updatePromotions(OrderData.OrderPromotions orderPromotions) {
-        LoyaltyProgramInfo localLoyaltyProgramInfo = orderPromotions.loyaltyProgram;
-        boolean isVisible = localLoyaltyProgramInfo != null || orderPromotions.loading;
+        LoyaltyProgramInfo loyaltyProgramInfo = orderPromotions.loyaltyProgram;
+        boolean isVisible = loyaltyProgramInfo != null || orderPromotions.loading;
         this.visible.setValue(isVisible);
 
         if (!isVisible) {
@@ -53,16 +53,15 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
         }
 
         if (orderPromotions.loading) {
-            this.completed.setValue(true);
+            this.loading.setValue(true);
             this.active.setValue(false);
             return;
         }
 
-        localLoyaltyProgramInfo = orderPromotions.loyaltyProgram;
-        if (localLoyaltyProgramInfo == null) return;
-        this.completed.setValue(false);
+        if (loyaltyProgramInfo == null) return;
+        this.loading.setValue(false);
         this.active.setValue(true);
-        updateLoyaltyProgram(localLoyaltyProgramInfo);
+        updateLoyaltyProgram(loyaltyProgramInfo);
     }
 
     private void updateLoyaltyProgram(LoyaltyProgramInfo loyaltyProgramInfo) {
@@ -78,8 +77,7 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
             showProgress.postValue(false);
         }
 
-        LoyaltyProgram titleProgram = loyaltyProgramInfo.program;
-        title.postValue(titleProgram != null ? titleProgram.description : null);
+        title.postValue(program != null ? program.description : null);
     }
 
     private static DoubleProgressBar.ProgressData createProgressData(LoyaltyProgramInfo loyaltyProgramInfo) {
@@ -93,7 +91,7 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
             loyaltyType = loyaltyProgramInfo.program.getLoyaltyType();
         }
 
-        Map<Double, String> points = new LinkedHashMap();
+        Map<Double, String> points = new LinkedHashMap<>();
         List<Double> intervals = new ArrayList<>();
 
         if (loyaltyType == LoyaltyProgram.LoyaltyType.Progressive) {
@@ -107,16 +105,15 @@ public final class OrderPromotionsViewModel extends BaseViewModel {
             // para garantir que o step inicial com valor zero será considerado
             if (currentIntValue >= 0) {
                 for (int i = 0; i <= currentIntValue; i++) {
-                    final int pos = i;
-                    LoyaltySteps steps1 = null;
+                    LoyaltySteps matchingStep = null;
                     for (LoyaltySteps step : steps) {
-                        if (step.step != null && step.step == pos) {
-                            steps1 = step;
+                        if (step.step != null && step.step == i) {
+                            matchingStep = step;
                             break;
                         }
                     }
-                    if (steps1 != null) {
-                        points.put((double) (steps1.step != null ? steps1.step : 0), steps1.getRewardText());
+                    if (matchingStep != null) {
+                        points.put((double) (matchingStep.step != null ? matchingStep.step : 0), matchingStep.getRewardText());
                     } else {
                         intervals.add((double) i);
                     }
