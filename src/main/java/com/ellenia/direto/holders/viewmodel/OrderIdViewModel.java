@@ -18,8 +18,7 @@ public final class OrderIdViewModel extends BaseViewModel {
         this.orderId = orderId;
         orderNumber = new MutableLiveData<>();
 
-        OrderData.OrderId cachedOrderId = this.orderId; //Cache the field locally
-        String id = String.valueOf(cachedOrderId != null ? cachedOrderId.orderId : null);
+        String id = String.valueOf(orderId != null ? orderId.orderId : null);
         orderNumber.setValue(getContext().getResources().getString(R.string.order_number, id));
     }
 }
