@@ -48,14 +48,14 @@ public final class LastOrdersAdapter extends BaseAdapter {
         BaseViewHolder holder;
 
         if (viewType == ViewType.OrderInfo.value) {
-            holder = (BaseViewHolder) LastOrderInfoViewHolder.Companion.create(parent);
+            holder = LastOrderInfoViewHolder.Companion.create(parent);
         } else if (viewType == ViewType.Divider.value) {
-            holder = (BaseViewHolder) LastOrderDividerViewHolder.Companion.create(parent);
+            holder = LastOrderDividerViewHolder.Companion.create(parent);
         } else {
-            holder = (BaseViewHolder) DummyViewHolder.Companion.create(parent);
+            holder = DummyViewHolder.Companion.create(parent);
         }
 
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
     @Override

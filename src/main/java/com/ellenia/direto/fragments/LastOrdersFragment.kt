@@ -63,15 +63,14 @@ class LastOrdersFragment :
                     // end has been reached
                     viewModel.isLoading = true
                     viewModel.page++
-                    viewModel.loadingState.value = 0
+                    viewModel.loadingState.value = View.VISIBLE
                     viewModel.loadOrders()
                 }
             }
         })
         (view.findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(AppSettings.get().defaultColor)
         val context = this.context ?: return
-        val drawableNullable = ContextCompat.getDrawable(context, R.drawable.ic_bell)
-        val drawable = drawableNullable ?: return
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ic_bell) ?: return
         val tinted = DrawableHelper.tint(drawable)
         (view.findViewById<ImageView>(R.id.iconImageView)).setImageDrawable(tinted)
         menuButton.applyColor(AppSettings.get().defaultColor)
