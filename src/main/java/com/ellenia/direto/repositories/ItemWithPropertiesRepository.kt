@@ -14,21 +14,21 @@ class ItemWithPropertiesRepository {
                 option: Option
         ): Boolean {
             val propertiesWithOptions = itemWithProperties.properties ?: return false
-            val itemWithProperty = propertiesWithOptions.firstOrNull { it.property?.id == property.id } ?: return false
-            val options = itemWithProperty.options ?: return false
-            val itemWithPropertyOption = options.firstOrNull { it.id == option.id } ?: return false
-            val optionQuantity = itemWithProperty.options?.firstOrNull { it.id == option.id }?.quantity ?: 0
+            val propertyWithOptions = propertiesWithOptions.firstOrNull { it.property?.id == property.id } ?: return false
+            val options = propertyWithOptions.options ?: return false
+            val itemOption = options.firstOrNull { it.id == option.id } ?: return false
+            val optionQuantity = itemOption.quantity ?: 0
 
             if (optionQuantity == 0) {
                 return false
             }
 
-            itemWithPropertyOption.quantity = itemWithPropertyOption.quantity?.dec()
+            itemOption.quantity = itemOption.quantity?.dec()
             return true
         }
 
         /**
-         * Validate if menuItem is available to be added to cart.
+         * Validate if the item is available to be added to cart.
          * @return If valid, return null. If invalid, return a map of
          * invalid elements.
          */
@@ -56,9 +56,9 @@ class ItemWithPropertiesRepository {
                     return mapOf(ErrorType.Items to true)
                 }
 
-                val allItemsAvailable = items.any { it.status != "ACTIVE" }
+                val anyItemUnavailable = items.any { it.status != "ACTIVE" }
 
-                if (allItemsAvailable) {
+                if (anyItemUnavailable) {
                     return mapOf(ErrorType.Items to true)
                 }
 

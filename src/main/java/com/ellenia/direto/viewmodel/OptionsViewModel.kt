@@ -116,7 +116,7 @@ open class OptionsViewModel : BaseViewModel() {
         val item = itemWithProperties ?: return
 
         val propertyWithOptions = item.properties?.find { it.property?.name == propertyName }
-        item.properties?.find { it.property?.name == propertyName }?.options =
+        propertyWithOptions?.options =
             propertyWithOptions?.options?.sortedBy { it.price }
 
         val optionsData = buildOptionsData(item)
@@ -133,7 +133,7 @@ open class OptionsViewModel : BaseViewModel() {
         val item = itemWithProperties ?: return
 
         val propertyWithOptions = item.properties?.find { it.property?.name == propertyName }
-        item.properties?.find { it.property?.name == propertyName }?.options =
+        propertyWithOptions?.options =
             propertyWithOptions?.options?.sortedBy { it.position }
 
         val optionsData = buildOptionsData(item)
@@ -231,7 +231,7 @@ open class OptionsViewModel : BaseViewModel() {
                         if (option.quantity != null && limit == option.quantity) {
                             false
                         } else {
-                            option.quantity = if (option.quantity != null) option.quantity!! + 1 else 1
+                            option.quantity = (option.quantity ?: 0) + 1
 
                             true
                         }
@@ -406,14 +406,14 @@ open class OptionsViewModel : BaseViewModel() {
 
             val optionPosition = optionsData.indexOfFirst { it is OptionsData.Option && it.option.name == option.name }
 
-            val anotherProperties = optionsData
+            val updatedOptionsData = optionsData
                 .filterIndexed { index, _ -> index < propertyRange.first || index >= propertyRange.second }
                 .toMutableList()
                 .apply {
                     addAll(propertyRange.first, buildPropertyData(propertyWithOptions))
                 }
 
-            this.optionsData.value = anotherProperties
+            this.optionsData.value = updatedOptionsData
 
             if (property.isRadio()) {
                 (propertyRange.first until propertyRange.second).filter { it != optionPosition }

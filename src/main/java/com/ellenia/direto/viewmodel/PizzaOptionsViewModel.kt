@@ -29,16 +29,16 @@ open class PizzaOptionsViewModel : OptionsViewModel() {
                         // Restore the quantities chosen in the item being edited, if any
                         options?.forEach { option ->
                             val quantity = itemWithProperties?.categories
-                                ?.find { tempPropertyWithOptions -> tempPropertyWithOptions.property?.id == this.property?.id }
-                                ?.options?.find { tempOption -> tempOption.id == option.id }
+                                ?.find { editedProperty -> editedProperty.property?.id == this.property?.id }
+                                ?.options?.find { editedOption -> editedOption.id == option.id }
                                 ?.quantity
                             option.quantity = quantity ?: 0
                         }
                     }
             } ?: listOf()
 
-            val itemWithProperties1 = ItemWithProperties(item, properties.orEmpty() + categories, categories = categories)
-            showItem(itemWithProperties1)
+            val pizzaItem = ItemWithProperties(item, properties.orEmpty() + categories, categories = categories)
+            showItem(pizzaItem)
             showContent()
         } else {
             showProgress()
