@@ -78,9 +78,9 @@ class MyAddressesPresenter : SimplePresenter<MyAddressesFragment>() {
             )
                 .compose(DefaultSchedulers.applySchedulers())
                 .subscribe(object : Subscriber<AddressesResponse>() {
-                    override fun onNext(addressesResponse: AddressesResponse) {
-                        this@MyAddressesPresenter.addressesResponse = addressesResponse
-                        showAddresses(addressesResponse)
+                    override fun onNext(response: AddressesResponse) {
+                        addressesResponse = response
+                        showAddresses(response)
                     }
 
                     override fun onCompleted() {

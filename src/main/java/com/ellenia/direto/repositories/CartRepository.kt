@@ -314,7 +314,7 @@ open class CartRepository() {
         )
 
         // Resets voucher code
-        AppPreferences.getInstance().update("VoucherCode", null as String?)
+        AppPreferences.getInstance().update("VoucherCode", null)
     }
 
     internal fun syncCart(cartId: Long) {
