@@ -5,7 +5,7 @@ import com.ellenia.mePizzas.R;
 
 public final class OrderSingleActivity extends DeliveryActivity {
     @Override
-    public final void finish() {
+    public void finish() {
         super.finish();
         overridePendingTransition(0, R.anim.bottom_down);
     }

@@ -1,7 +1,5 @@
 package com.ellenia.direto.base;
 
-import android.util.Log;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;

@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -43,13 +42,11 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.Util;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.Observable;
 import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
@@ -85,8 +82,8 @@ public class DeliveryApplication extends Application {
         if (playServicesChecked) {
             return true;
         }
-        int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
-        return isAvailable == ConnectionResult.SUCCESS;
+        int availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        return availability == ConnectionResult.SUCCESS;
     }
 
 
@@ -101,8 +98,7 @@ public class DeliveryApplication extends Application {
             Timber.plant(new Timber.DebugTree() {
                 @Override
                 public final String createStackElementTag(StackTraceElement element) {
-                    final String super_tag = super.createStackElementTag(element);
-                    return super_tag + ":" + element.getLineNumber();
+                    return super.createStackElementTag(element) + ":" + element.getLineNumber();
                 }
             });
 
@@ -113,10 +109,10 @@ public class DeliveryApplication extends Application {
                 public final void log(int priority, String tag, String message, Throwable t) {
                     if (priority == Log.WARN || priority == Log.ERROR) {
                         if (priority == Log.ERROR && t != null
-                                && t instanceof UnknownHostException == false
-                                && t instanceof SocketException == false
-                                && t instanceof SSLException == false
-                                && t instanceof SocketTimeoutException == false) {
+                                && !(t instanceof UnknownHostException)
+                                && !(t instanceof SocketException)
+                                && !(t instanceof SSLException)
+                                && !(t instanceof SocketTimeoutException)) {
                             crashlytics.recordException(t);
                         }
 
@@ -159,7 +155,7 @@ public class DeliveryApplication extends Application {
 
                 httpClientBuilder.addInterceptor(cacheInterceptor);
                 AppPreferences p = AppPreferences.Companion.getInstance();
-                httpClientBuilder.addInterceptor((Interceptor) chain -> addAuthHeaders(p, chain));
+                httpClientBuilder.addInterceptor(chain -> addAuthHeaders(p, chain));
                 httpClientBuilder.addNetworkInterceptor(cacheInterceptor);
 
                 httpClient = httpClientBuilder.build();
@@ -185,7 +181,7 @@ public class DeliveryApplication extends Application {
             if (trackHttpClient == null) {
                 OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-                httpClientBuilder.addInterceptor((Interceptor) this::addDeviceHeaders);
+                httpClientBuilder.addInterceptor(this::addDeviceHeaders);
                 httpClientBuilder.retryOnConnectionFailure(false);
 
                 trackHttpClient = httpClientBuilder.build();
@@ -243,9 +239,9 @@ public class DeliveryApplication extends Application {
             final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             final String version = info.versionName;
             final String userAgent = "okhttp android-"
-                    + TextHelper.normalize(new String[]{Build.VERSION.RELEASE})
+                    + TextHelper.normalize(Build.VERSION.RELEASE)
                     + " "
-                    + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
+                    + TextHelper.normalize("com.ellenia.mePizzas")
                     + "-"
                     + version;
             requestBuilder.addHeader("User-Agent", userAgent);
@@ -279,9 +275,9 @@ public class DeliveryApplication extends Application {
             final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             final String version = info.versionName;
             final String userAgent = "okhttp android-"
-                    + TextHelper.normalize(new String[]{Build.VERSION.RELEASE})
+                    + TextHelper.normalize(Build.VERSION.RELEASE)
                     + " "
-                    + TextHelper.normalize(new String[]{"com.ellenia.mePizzas"})
+                    + TextHelper.normalize("com.ellenia.mePizzas")
                     + "-"
                     + version;
             requestBuilder.addHeader("User-Agent", userAgent);

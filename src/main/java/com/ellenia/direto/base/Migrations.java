@@ -5,8 +5,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migrations {
 
-    public static final Migrations INSTANCE = new Migrations();
-
     public static final Migration MIGRATION_57_58 = new Migration(57, 58) {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
