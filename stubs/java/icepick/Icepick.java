@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Icepick library (frankiesardo/icepick), which no package registry serves.
+ * Stand-in for the Icepick library (frankiesardo/icepick), which no registry here serves.
  * Only the members the app calls. Like Icepick, it hands the state to the target's generated helper
  * ("<Target>$$Icepick", found on the class or its nearest superclass) when one exists, and does nothing otherwise.
  */

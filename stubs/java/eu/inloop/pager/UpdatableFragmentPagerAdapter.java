@@ -1,5 +1,5 @@
 /*
- * Stand-in for eu.inloop.pager.UpdatableFragmentPagerAdapter (the inloop "pager" library), which no package registry
+ * Stand-in for eu.inloop.pager.UpdatableFragmentPagerAdapter (the inloop "pager" library), which no registry here
  * serves. A fragment pager adapter that keeps one fragment per item id, so pages can be replaced: an item whose
  * getItemPosition() is POSITION_NONE is dropped and created again from getItem() on the next update.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's FlutterEngine (io.flutter:flutter_embedding), which no registry here serves:
+// Stand-in for the Flutter embedding's FlutterEngine (io.flutter:flutter_embedding_debug), which no registry here serves:
 // only the members the app calls. It runs no Dart code; it records what it was asked to run.
 package io.flutter.embedding.engine;
 

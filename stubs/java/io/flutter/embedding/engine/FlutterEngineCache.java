@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's FlutterEngineCache (io.flutter:flutter_embedding), which no registry here
+// Stand-in for the Flutter embedding's FlutterEngineCache (io.flutter:flutter_embedding_debug), which no registry here
 // serves: only the members the app calls. A process-wide map of engines by id, as in Flutter.
 package io.flutter.embedding.engine;
 

@@ -1,3 +1,5 @@
+// Stands in for androidx.databinding.ViewDataBinding and DataBindingUtil.inflate, which no registry here serves:
+// the base of the layouts' binding classes, and the inflation of a layout into its binding.
 package com.ellenia.direto.databinding;
 
 import android.view.LayoutInflater;

@@ -25,7 +25,7 @@ object DataTestKit {
         }
     }
 
-    /** The first value [data] posts that satisfies [accept]. */
+    /** The first value this LiveData posts that satisfies [accept]. */
     fun <T> LiveData<T>.await(accept: (T?) -> Boolean = { true }): T? {
         var last: Any? = Unset
         val observer = Observer<T> { last = it }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's DartExecutor (io.flutter:flutter_embedding), which no registry here serves:
+// Stand-in for the Flutter embedding's DartExecutor (io.flutter:flutter_embedding_debug), which no registry here serves:
 // only the members the app calls. It remembers that an entrypoint was started instead of running Dart code.
 package io.flutter.embedding.engine.dart;
 
