@@ -30,8 +30,8 @@ class OptionsOptionViewHolder(view: View, private val viewModel: OptionsViewMode
         quantity.visibility = if (multiple && count > 0) View.VISIBLE else View.GONE
         remove.visibility = quantity.visibility
 
-        itemView.setOnClickListener { viewModel.addOption(item.name, item.option.name) }
-        remove.setOnClickListener { viewModel.removeOption(item.name, item.option.name) }
+        itemView.setOnClickListener { viewModel.addOption(item.propertyName, item.option.name) }
+        remove.setOnClickListener { viewModel.removeOption(item.propertyName, item.option.name) }
     }
 
     companion object {

@@ -123,7 +123,7 @@ open class OptionsViewModel : BaseViewModel() {
 
         this.optionsData.value = optionsData
         this.changedPositions.value = optionsData.mapIndexedNotNull { index, data ->
-            if (data !is OptionsData.Option || data.name != propertyName) return@mapIndexedNotNull null
+            if (data !is OptionsData.Option || data.propertyName != propertyName) return@mapIndexedNotNull null
 
             index
         }
@@ -140,7 +140,7 @@ open class OptionsViewModel : BaseViewModel() {
 
         this.optionsData.value = optionsData
         this.changedPositions.value = optionsData.mapIndexedNotNull { index, data ->
-            if (data !is OptionsData.Option || data.name != propertyName) return@mapIndexedNotNull null
+            if (data !is OptionsData.Option || data.propertyName != propertyName) return@mapIndexedNotNull null
 
             index
         }

@@ -166,7 +166,7 @@ public class ItemOptionsActivityTest extends StubServerTest {
     private List<String> optionNames(String property) {
         List<String> names = new ArrayList<>();
         for (OptionsData d : fragment.getAdapter().getItems()) {
-            if (d instanceof OptionsData.Option && ((OptionsData.Option) d).getName().equals(property)) {
+            if (d instanceof OptionsData.Option && ((OptionsData.Option) d).getPropertyName().equals(property)) {
                 names.add(((OptionsData.Option) d).getOption().getName());
             }
         }

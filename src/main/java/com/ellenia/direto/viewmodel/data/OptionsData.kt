@@ -20,7 +20,7 @@ sealed class OptionsData {
 
     class Option(
         val option: com.ellenia.direto.model.entity.Option,
-        val name: String,
+        val propertyName: String,
         val type: PropertiesType
     ) : OptionsData()
 
