@@ -18,7 +18,7 @@ fun bindVisibility(view: View, data: MutableLiveData<Int>?) {
     if (activity != null && data != null) {
         data.observe(
             activity,
-            Observer<Int> { value -> view.visibility = value ?: View.VISIBLE })
+            Observer<Int?> { value -> view.visibility = value ?: View.VISIBLE })
     }
 }
 
