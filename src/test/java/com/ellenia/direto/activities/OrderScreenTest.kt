@@ -11,6 +11,7 @@ import com.ellenia.direto.fragments.OrderSingleFragment
 import com.ellenia.direto.holders.OrderPromotionsViewHolder
 import com.ellenia.direto.holders.viewmodel.OrderPaymentMethodViewModel
 import com.ellenia.direto.holders.viewmodel.OrderPromotionsViewModel
+import com.ellenia.direto.model.DataTestKit.bg
 import com.ellenia.direto.model.entity.LoyaltyProgram
 import com.ellenia.direto.model.entity.LoyaltyProgramInfo
 import com.ellenia.direto.model.entity.LoyaltySteps
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class OrderScreenTest : StubServerTest() {
@@ -57,8 +57,7 @@ class OrderScreenTest : StubServerTest() {
         assertEquals("Order #1011", list.text(R.id.orderNumberTextView))
         assertEquals("Pay on delivery", list.text(R.id.paymentLabelTextView))
         assertEquals("10% off on the 5th order", list.text(R.id.loyaltyTitleTextView))
-        val kept = Executors.newSingleThreadExecutor()
-            .submit<List<Int?>> { app.database.loyaltyProgramInfoDao().getWithSteps(31).program!!.steps.map { it.step } }.get()
+        val kept = bg { app.database.loyaltyProgramInfoDao().getWithSteps(31).program!!.steps.map { it.step } }
         assertEquals(listOf(5), kept)
 
         val online = open(1010)

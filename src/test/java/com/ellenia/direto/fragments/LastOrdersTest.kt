@@ -7,6 +7,7 @@ import com.ellenia.direto.activities.OrderSingleActivity
 import com.ellenia.direto.adapters.LastOrdersAdapter
 import com.ellenia.direto.base.DeliveryActivity
 import com.ellenia.direto.base.StubServerTest
+import com.ellenia.direto.model.DataTestKit.bg
 import com.ellenia.direto.utils.AppSettings
 import com.ellenia.direto.viewmodel.OrderSingleViewModel
 import com.ellenia.direto.viewmodel.data.LastOrdersData
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class LastOrdersTest : StubServerTest() {
@@ -71,9 +71,9 @@ class LastOrdersTest : StubServerTest() {
         val pager = store.requireView().findViewById<ViewPager>(R.id.storeViewPager)
         await { pager.currentItem == StoreParentFragment.CART_PAGE }
         val cartId = AppSettings.get().cartId
-        val cart = Executors.newSingleThreadExecutor().submit<Pair<Long?, Int>> {
+        val cart = bg {
             app.database.cartDao().getCart(cartId)?.repeatingOrderId to app.database.itemDao().getItemsByCart(cartId).size
-        }.get()
+        }
         assertEquals(1011L to 2, cart)
     }
 
