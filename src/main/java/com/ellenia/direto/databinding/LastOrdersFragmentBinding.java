@@ -3,6 +3,7 @@ package com.ellenia.direto.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -18,7 +19,7 @@ public class LastOrdersFragmentBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final ImageView iconImageView;
     public final RecyclerView lastOrdersRecyclerView;
-    public final ImageView menuButton;
+    public final Button menuButton;
     public final ProgressBar loadingProgressBar;
 
     private LastOrdersViewModel mViewModel;

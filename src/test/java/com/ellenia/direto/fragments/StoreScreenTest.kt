@@ -2,10 +2,8 @@ package com.ellenia.direto.fragments
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
-import android.widget.ImageButton
+import android.widget.Button
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -89,7 +87,7 @@ class StoreScreenTest : StubServerTest() {
         await { AppSettings.get().defaultColor == red }
         val lastOrders = store.childFragmentManager.fragments.first { it is LastOrdersFragment }.requireView()
         assertEquals(red, (lastOrders.findViewById<Toolbar>(R.id.toolbar).background as ColorDrawable).color)
-        assertEquals(PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), lastOrders.findViewById<ImageButton>(R.id.menuButton).colorFilter)
+        assertEquals(red, lastOrders.findViewById<Button>(R.id.menuButton).currentTextColor)
     }
 
     @Test
